@@ -1,0 +1,12 @@
+package com.example.ersanli.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class OrderDetailsActivity_ViewBinder implements ViewBinder<OrderDetailsActivity> {
+  @Override
+  public Unbinder bind(Finder finder, OrderDetailsActivity target, Object source) {
+    return new OrderDetailsActivity_ViewBinding<>(target, finder, source);
+  }
+}
