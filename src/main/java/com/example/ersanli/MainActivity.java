@@ -86,6 +86,7 @@ public class MainActivity extends MyBaseActivity implements CompoundButton.OnChe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        activity = this;
         ButterKnife.bind(this);
         initView();
         initData();

@@ -82,18 +82,18 @@ public class SetThreeLoginPasswordActivity extends MyBaseActivity implements Vie
     }
 
     private void initActionbar() {
-        actionbar = findViewById(R.id.actionbar);
+        actionbar = (TranslucentActionBarW) findViewById(R.id.actionbar);
         actionbar.setData("设置登录密码", R.drawable.ic_left_back, null, 0, null, 0, this);
         actionbar.setStatusBarHeight(getStatusBarHeight());
     }
 
     private void initView() {
-        et_password = findViewById(R.id.et_password);
-        et_invite = findViewById(R.id.et_invite);
-        ll_invite = findViewById(R.id.ll_invite);
-        et_repassword = findViewById(R.id.et_repassword);
-        tv_next = findViewById(R.id.tv_next);
-        iv_eyes = findViewById(R.id.iv_eyes);
+        et_password = (EditText) findViewById(R.id.et_password);
+        et_invite = (EditText) findViewById(R.id.et_invite);
+        ll_invite = (LinearLayout) findViewById(R.id.ll_invite);
+        et_repassword = (EditText) findViewById(R.id.et_repassword);
+        tv_next = (TextView) findViewById(R.id.tv_next);
+        iv_eyes = (ImageView) findViewById(R.id.iv_eyes);
         findViewById(R.id.ll_eyes).setOnClickListener(this);
         tv_next.setOnClickListener(this);
     }

@@ -64,17 +64,17 @@ public class ThreeLoginBoundActivity extends MyBaseActivity implements View.OnCl
     }
 
     private void initActionbar() {
-        actionbar = findViewById(R.id.actionbar);
+        actionbar = (TranslucentActionBarW) findViewById(R.id.actionbar);
         actionbar.setData("", R.drawable.ic_left_back, null, 0, null, 0, this);
         actionbar.setStatusBarHeight(getStatusBarHeight());
     }
 
     private void initView() {
-        et_phone = findViewById(R.id.et_phone);
-        et_code = findViewById(R.id.et_code);
-        tv_post_code = findViewById(R.id.tv_post_code);
-        tv_next = findViewById(R.id.tv_next);
-        iv_delete = findViewById(R.id.iv_delete);
+        et_phone = (EditText) findViewById(R.id.et_phone);
+        et_code = (EditText) findViewById(R.id.et_code);
+        tv_post_code = (TextView) findViewById(R.id.tv_post_code);
+        tv_next = (TextView) findViewById(R.id.tv_next);
+        iv_delete = (ImageView) findViewById(R.id.iv_delete);
         tv_next.setOnClickListener(this);
         tv_post_code.setOnClickListener(this);
         iv_delete.setOnClickListener(this);

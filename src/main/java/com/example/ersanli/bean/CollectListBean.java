@@ -1,0 +1,69 @@
+package com.example.ersanli.bean;
+
+import java.util.List;
+
+public class CollectListBean {
+
+    private String result;
+    private List<InfoBean> info;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public List<InfoBean> getInfo() {
+        return info;
+    }
+
+    public void setInfo(List<InfoBean> info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+
+        private String goodsid;
+        private String logo;
+        private String title;
+        private String subtitle;
+        private String price;
+        private String collprice;
+        private String integralprice;
+        private String malltype;
+
+        public String getGoodsid() {
+            return goodsid;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getCollprice() {
+            return collprice;
+        }
+
+        public String getIntegralprice() {
+            return integralprice;
+        }
+
+        public String getMalltype() {
+            return malltype;
+        }
+    }
+}
