@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
+import com.example.ersanli.utils.Prefer;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -34,6 +36,14 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("ersanli.server");
+    }
+
+    /** Logs the demo account in (as LoginActivity does) and returns its token. */
+    protected String login() {
+        String token = server.login("13800138000", "123456");
+        Prefer.getInstance().setToken(token);
+        Prefer.getInstance().setLogined(true);
+        return token;
     }
 
     /** Idles the main looper until the condition holds (xUtils answers on the main looper). */
