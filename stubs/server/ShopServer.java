@@ -759,13 +759,14 @@ public class ShopServer {
                 if (me.favs.remove(s(g, "goodsid")) != null) {
                     return res("2", "已取消收藏");
                 }
-                me.favs.put(s(g, "goodsid"), s(g, "price"));
+                me.favs.put(s(g, "goodsid"), v(p, "collprice").isEmpty() ? s(g, "price") : v(p, "collprice"));
                 return ok("收藏成功");
             }
             // ---- cart
             case "goodscart/addtocart": {
                 JsonObject g = goods.get(v(p, "goodsid"));
                 check(g != null && onSale(g), "该商品已下架");
+                check(v(p, "storeid").isEmpty() || v(p, "storeid").equals(s(g, "storeid")), "商品不属于该店铺");
                 JsonObject sku = sku(g, v(p, "skulistid"));
                 int n = (int) num(v(p, "nums"), "请选择购买数量");
                 check(n > 0, "请选择购买数量");
