@@ -394,7 +394,7 @@ public class GroupBuyActivity extends Activity implements View.OnClickListener {
         map.put("skulistid", skuId);
         map.put("nums", edit_shop.getText().toString());
         map.put("goodsid", goodsid);
-        map.put("storeid",infoBean.getGoodsid());
+        map.put("storeid",infoBean.getStoreid());
 
         Set<String> keys = map.keySet();
         if (keys != null) {
