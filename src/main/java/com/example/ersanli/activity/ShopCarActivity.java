@@ -90,9 +90,11 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
         // Set before the listener is attached, so the initial state does not trigger a pass over
         // the still empty list.
         checkbox_all.setChecked(true);
-        checkbox_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // A click listener, so the setChecked from a store click does not copy its state to all.
+        checkbox_all.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onClick(View view) {
+                boolean isChecked = checkbox_all.isChecked();
                 // Copies the select-all state to every store flag and every item flag. The price
                 // is recalculated even when the list is empty, which shows 0 and a count of 0.
                 if (beanList.size() > 0) {
@@ -489,8 +491,8 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
 
     @OnClick({R.id.tv_pay, R.id.checkbox_all})
     public void onViewClicked(View view) {
-        // checkbox_all also routes here but has no case. Its behaviour lives in the checked-change
-        // listener set in onCreate.
+        // checkbox_all also routes here but has no case. Its behaviour lives in the click listener
+        // set in onCreate.
         switch (view.getId()) {
             case R.id.tv_pay:
                 List<ShopCarListBean.InfoBean> checkShopGoodsList = new ArrayList<>();
