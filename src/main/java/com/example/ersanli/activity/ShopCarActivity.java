@@ -491,8 +491,8 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
 
     @OnClick({R.id.tv_pay, R.id.checkbox_all})
     public void onViewClicked(View view) {
-        // checkbox_all also routes here but has no case. Its behaviour lives in the click listener
-        // set in onCreate.
+        // checkbox_all is listed here but has no case. The click listener set in onCreate replaces
+        // this one and holds its behaviour.
         switch (view.getId()) {
             case R.id.tv_pay:
                 List<ShopCarListBean.InfoBean> checkShopGoodsList = new ArrayList<>();
