@@ -38,6 +38,14 @@ public abstract class AppTest {
         System.clearProperty("ersanli.server");
     }
 
+    /** ButterKnife's click debounce is switched back on by a posted runnable, which the looper reset between tests can drop. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** Logs the demo account in (as LoginActivity does) and returns its token. */
     protected String login() {
         String token = server.login("13800138000", "123456");
