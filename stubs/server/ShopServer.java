@@ -1024,7 +1024,7 @@ public class ShopServer {
                         }
                     }
                 }
-                return ok(m("message", "暂无物流信息", "data", new ArrayList<>()));
+                return ok(m("message", "ok", "data", new ArrayList<>()));
             }
             // ---- reviews and refunds
             case "myorder/pingjia": {
@@ -1085,7 +1085,7 @@ public class ShopServer {
             case "myorder/refunddetail": {
                 Item it = myItem(me, v(p, "ordergoodsid"));
                 check(it != null && it.applyTime != null, "暂无售后信息");
-                return ok(m("refundreason", it.reason, "apply_tuihuo_time", it.applyTime, "refund_type", it.refundType,
+                return ok(m("refundreason", it.reason, "apply_tuihuo_time", it.applyTime, "refund_type", it.refundType, "goodsstatus", it.goodsstatus,
                         "refund_msg", it.msg, "is_tuihuo", it.tuihuo));
             }
             case "myorder/chexiaotuihuo": {

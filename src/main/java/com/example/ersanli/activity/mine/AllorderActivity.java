@@ -108,7 +108,7 @@ public class AllorderActivity extends MyBaseActivity implements ActionBarClickLi
 
             @Override
             public void onPageSelected(int position) {
-                mFragments.get(position).loadData();
+                mFragments.get(position).onRefresh();
                 actionbar.setTitle(mTitles[position]);
             }
 

@@ -96,7 +96,7 @@ public class TuiKuanActivity extends MyBaseActivity implements ActionBarClickLis
      * Sent as goodsstatus: "1" means not received, "2" means received. When type is 2 the selector
      * is hidden, so this default is what gets sent.
      */
-    private String goodsstatus="2";//1：未收到货    2：已收到货
+    private String goodsstatus="1";//1：未收到货    2：已收到货
     private String refund_img="";
     private String goodsstatus_c="未收到货";
     private String refundreason="";

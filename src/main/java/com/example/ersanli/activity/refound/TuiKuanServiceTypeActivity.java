@@ -116,13 +116,13 @@ public class TuiKuanServiceTypeActivity extends MyBaseActivity implements Action
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_tuikuan:
-                // Type 1 opens the form for refund only and type 2 for a return. This screen then
-                // finishes, so back skips the picker.
-                startActivity(TuiKuanActivity.createIntent(this, goodslistBean, 1));
+                // Type 2 opens the form for refund only and type 1 for a return, as TuiKuanActivity
+                // reads them. This screen then finishes, so back skips the picker.
+                startActivity(TuiKuanActivity.createIntent(this, goodslistBean, 2));
                 finish();
                 break;
             case R.id.ll_tuihuo:
-                startActivity(TuiKuanActivity.createIntent(this, goodslistBean, 2));
+                startActivity(TuiKuanActivity.createIntent(this, goodslistBean, 1));
                 finish();
                 break;
         }

@@ -1,0 +1,203 @@
+package com.example.ersanli.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.alipay.sdk.app.PayTask;
+import com.example.ersanli.AppTest;
+import com.example.ersanli.R;
+import com.example.ersanli.activity.mine.AllorderActivity;
+import com.example.ersanli.activity.mine.OrderAllFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+/** Orders list (AllorderActivity / OrderAllFragment) and its row actions. */
+public class OrdersTest extends AppTest {
+
+    @Test
+    public void toPayTabPaysWithBalanceAndTradePassword() throws Exception {
+        String token = login();
+        api("Member/setTransPwd", "token", token, "type", "1", "password", "123456");
+        String orderid = order(token, "1");
+        AllorderActivity activity = list("1");
+        View page = page(activity, 1, "待付款");
+        page.findViewById(R.id.tv_right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.ll_yue).performClick();
+        pop.getContentView().findViewById(R.id.tv_pay_pop).performClick();
+        ViewGroup keyboard = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.keyboard);
+        for (int i = 0; i < 6; i++) {
+            ((ViewGroup) keyboard.getChildAt(i / 3)).getChildAt(i % 3).performClick();
+        }
+        waitFor(activity::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("type"));
+        assertEquals("3", status(token, orderid));
+        assertEquals("455.10", api("Member/infoMenber", "token", token).getAsJsonObject("info").get("wallet").getAsString());
+    }
+
+    @Test
+    public void wrongTradePasswordIsRefused() throws Exception {
+        String token = login();
+        api("Member/setTransPwd", "token", token, "type", "1", "password", "123456");
+        String orderid = order(token, "1");
+        AllorderActivity activity = list("1");
+        page(activity, 1, "待付款").findViewById(R.id.tv_right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.ll_yue).performClick();
+        pop.getContentView().findViewById(R.id.tv_pay_pop).performClick();
+        ViewGroup keyboard = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.keyboard);
+        for (int i = 0; i < 6; i++) {
+            ((ViewGroup) keyboard.getChildAt(i / 3)).getChildAt(i == 5 ? 0 : i % 3).performClick();
+        }
+        waitFor(activity::isFinishing);
+        assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", status(token, orderid));
+    }
+
+    @Test
+    public void alipayStandInPaysFromTheList() throws Exception {
+        String token = login();
+        String orderid = order(token, "1");
+        AllorderActivity activity = list("1");
+        page(activity, 1, "待付款").findViewById(R.id.tv_right).performClick();
+        PayTask.answerPaidForTest(true);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_pay_pop).performClick();
+            waitFor(activity::isFinishing);
+        } finally {
+            PayTask.answerPaidForTest(false);
+        }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", status(token, orderid));
+    }
+
+    @Test
+    public void cancelAfterAskingShowsTheOrderCancelled() throws Exception {
+        String token = login();
+        String orderid = order(token, "1");
+        AllorderActivity activity = list("0");
+        page(activity, 100, "待付款").findViewById(R.id.tv_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        page(activity, 100, "已取消");
+        assertEquals("0", status(token, orderid));
+    }
+
+    @Test
+    public void toReceiveRowShowsLogisticsConfirmsAndOpensDetails() throws Exception {
+        String token = login();
+        String orderid = order(token, "5");
+        AllorderActivity activity = list("3");
+        View page = page(activity, 4, "待收货");
+        page.findViewById(R.id.tv_left).performClick();
+        Intent logistics = shadowOf(activity).getNextStartedActivity();
+        assertEquals("SF1001", logistics.getStringExtra("express_no"));
+        page.findViewById(R.id.ll_item).performClick();
+        assertEquals(orderid, shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
+        page.findViewById(R.id.tv_right).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        page(activity, 4, "暂无订单");
+        page(activity, 100, "去评价");
+        assertEquals("6", status(token, orderid));
+    }
+
+    @Test
+    public void switchingBackToATabAfterLoadMoreShowsPageOneOnce() throws Exception {
+        String token = login();
+        for (int i = 0; i < 11; i++) {
+            order(token, "1");
+        }
+        AllorderActivity activity = list("0");
+        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) page(activity, 100, "待付款")
+                .findViewById(R.id.recycler)).getChildAt(0)).getChildAt(1);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        settle(1000);
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    /** Places an order of goods 103 (44.90, no SKU) as CartMakeSureActivity does; "3" pays it, "5" also ships it. */
+    private String order(String token, String state) throws Exception {
+        api("Address/addAndEdit", "token", token, "consignee", "张三", "telephone", "13800138000",
+                "province", "浙江省", "city", "杭州市", "district", "西湖区", "address", "文三路1号");
+        String addressid = api("Address/index", "token", token).getAsJsonArray("info").get(0)
+                .getAsJsonObject().get("addressid").getAsString();
+        JsonObject o = api("Order/makeOrder", "token", token, "goodsid", "103", "skulistid", "0", "nums", "1",
+                "addressid", addressid).getAsJsonObject("info");
+        if (!"1".equals(state)) {
+            api("Alipay/notify", "out_trade_no", o.get("orderno").getAsString(), "trade_status", "TRADE_SUCCESS");
+        }
+        if ("5".equals(state)) {
+            server.shipOrder(o.get("orderid").getAsString(), "SF", "SF1001");
+        }
+        return o.get("orderid").getAsString();
+    }
+
+    private AllorderActivity list(String type) {
+        return Robolectric.buildActivity(AllorderActivity.class,
+                AllorderActivity.createIntent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** The page of the tab with that "index" once it shows the text. */
+    private View page(AllorderActivity activity, int index, String text) throws Exception {
+        View[] page = new View[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OrderAllFragment && f.getArguments().getInt("index") == index) {
+                    page[0] = f.getView();
+                }
+            }
+            return page[0] != null && texts(page[0]).contains(text);
+        });
+        return page[0];
+    }
+
+    private String status(String token, String orderid) throws Exception {
+        return api("MyOrder/orderDetail", "token", token, "orderid", orderid).getAsJsonObject("info").get("orderStatus").getAsString();
+    }
+
+    private JsonObject api(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject o = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+            assertEquals(o.toString(), "1", o.get("result").getAsString());
+            return o;
+        }
+    }
+}
