@@ -10,15 +10,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.ersanli.AppTest;
 import com.example.ersanli.R;
+import com.example.ersanli.activity.ChaKanWuLiuActivity;
+import com.example.ersanli.activity.OrderDetailsActivity;
 import com.example.ersanli.activity.mine.AllorderActivity;
 import com.example.ersanli.activity.mine.OrderAllFragment;
+import com.example.ersanli.activity.refound.TuiKuanServiceTypeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -142,6 +147,111 @@ public class OrdersTest extends AppTest {
         pager.setCurrentItem(0);
         settle(1000);
         assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailsConfirmsAShipmentOpensItsGoodsAndBackReloadsTheList() throws Exception {
+        String token = login();
+        String orderid = order(token, "5");
+        AllorderActivity list = list("3");
+        page(list, 4, "待收货");
+        OrderDetailsActivity a = Robolectric.buildActivity(OrderDetailsActivity.class,
+                OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), orderid)).setup().get();
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("待收货"));
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("张三 | 13800138000 | 浙江省杭州市西湖区文三路1号 | 烟台红富士苹果 5斤装 | 44.9 | x1"));
+        assertTrue(shown, shown.contains("顺丰速运 | SF1001 | 已发货"));
+        View shipment = ((ViewGroup) a.findViewById(R.id.recycler_fenbao)).getChildAt(0);
+        shipment.findViewById(R.id.tv_left).performClick();
+        assertEquals("SF", shadowOf(a).getNextStartedActivity().getStringExtra("express_ma"));
+        shipment.findViewById(R.id.tv_right).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("已收货"));
+        View goods = ((ViewGroup) a.findViewById(R.id.recycler)).getChildAt(0);
+        goods.findViewById(R.id.tv_pingjia).performClick();
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("sorts", 0));
+        goods.findViewById(R.id.tv_tuihuo).performClick();
+        assertEquals(TuiKuanServiceTypeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        goods.findViewById(R.id.item_goods).performClick();
+        assertEquals("103", shadowOf(a).getNextStartedActivity().getStringExtra("goodsid"));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page(list, 4, "暂无订单");
+        assertEquals("6", status(token, orderid));
+    }
+
+    @Test
+    public void detailsPaysWithAlipayAndCancels() throws Exception {
+        String token = login();
+        String paid = order(token, "1");
+        OrderDetailsActivity a = Robolectric.buildActivity(OrderDetailsActivity.class,
+                OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), paid)).setup().get();
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("待付款"));
+        a.findViewById(R.id.tv_right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_pay_pop).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        PayTask.answerPaidForTest(true);
+        try {
+            pop.getContentView().findViewById(R.id.tv_pay_pop).performClick();
+            waitFor(a::isFinishing);
+        } finally {
+            PayTask.answerPaidForTest(false);
+        }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
+        assertEquals("3", status(token, paid));
+
+        String cancelled = order(token, "1");
+        OrderDetailsActivity b = Robolectric.buildActivity(OrderDetailsActivity.class,
+                OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), cancelled)).setup().get();
+        waitFor(() -> texts(b.getWindow().getDecorView()).contains("待付款"));
+        b.findViewById(R.id.tv_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(b::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", status(token, cancelled));
+    }
+
+    @Test
+    public void detailsAppliesForARefundWhilePaid() throws Exception {
+        String token = login();
+        String orderid = order(token, "3");
+        OrderDetailsActivity a = Robolectric.buildActivity(OrderDetailsActivity.class,
+                OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), orderid)).setup().get();
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("待发货"));
+        a.findViewById(R.id.tv_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("4", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
+        assertEquals("8", status(token, orderid));
+    }
+
+    @Test
+    public void unknownOrderIsRefused() throws Exception {
+        login();
+        OrderDetailsActivity a = Robolectric.buildActivity(OrderDetailsActivity.class,
+                OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        waitFor(a::isFinishing);
+        assertEquals("无效订单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logisticsMarksTheNewestStepAndShowsEmptyWithoutTrace() throws Exception {
+        order(login(), "5");
+        ChaKanWuLiuActivity a = Robolectric.buildActivity(ChaKanWuLiuActivity.class,
+                ChaKanWuLiuActivity.createIntent(RuntimeEnvironment.getApplication(), "SF", "SF1001")).setup().get();
+        RecyclerView trace = (RecyclerView) a.findViewById(R.id.recycler);
+        waitFor(() -> trace.getChildCount() > 1);
+        TextView newest = (TextView) trace.getChildAt(0).findViewById(R.id.tv_state);
+        assertEquals("快件正在派送中，请保持电话畅通", newest.getText().toString());
+        assertEquals(a.getResources().getColor(R.color.text255), newest.getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.black),
+                ((TextView) trace.getChildAt(1).findViewById(R.id.tv_state)).getCurrentTextColor());
+
+        ChaKanWuLiuActivity none = Robolectric.buildActivity(ChaKanWuLiuActivity.class,
+                ChaKanWuLiuActivity.createIntent(RuntimeEnvironment.getApplication(), "SF", "SF9999")).setup().get();
+        waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.recycler).getVisibility());
     }
 
     /** Places an order of goods 103 (44.90, no SKU) as CartMakeSureActivity does; "3" pays it, "5" also ships it. */
