@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -13,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,9 +26,20 @@ import com.example.ersanli.activity.ChaKanWuLiuActivity;
 import com.example.ersanli.activity.OrderDetailsActivity;
 import com.example.ersanli.activity.mine.AllorderActivity;
 import com.example.ersanli.activity.mine.OrderAllFragment;
+import com.example.ersanli.activity.mine.PingJiaActivity;
+import com.example.ersanli.activity.refound.TuiKuanActivity;
+import com.example.ersanli.activity.refound.TuiKuanInfoActivity;
 import com.example.ersanli.activity.refound.TuiKuanServiceTypeActivity;
+import com.example.ersanli.activity.refound.TuiKunCloseActivity;
+import com.example.ersanli.bean.OrderDetailBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,11 +47,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 /** Orders list (AllorderActivity / OrderAllFragment) and its row actions. */
@@ -254,7 +271,103 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, none.findViewById(R.id.recycler).getVisibility());
     }
 
-    /** Places an order of goods 103 (44.90, no SKU) as CartMakeSureActivity does; "3" pays it, "5" also ships it. */
+    @Test
+    public void reviewSendsStarsTextAndPictureThenAFollowUp() throws Exception {
+        String token = login();
+        String orderid = order(token, "6");
+        PingJiaActivity a = Robolectric.buildActivity(PingJiaActivity.class,
+                PingJiaActivity.createIntent(RuntimeEnvironment.getApplication(), goods(token, orderid), 1)).setup().get();
+        a.findViewById(R.id.tv_comit).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) a.findViewById(R.id.lowerRatingBar1)).getChildAt(3).performClick();
+        ((EditText) a.findViewById(R.id.et_input)).setText("很甜");
+        pickPicture(a);
+        a.findViewById(R.id.tv_comit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        PingJiaActivity again = Robolectric.buildActivity(PingJiaActivity.class,
+                PingJiaActivity.createIntent(RuntimeEnvironment.getApplication(), goods(token, orderid), 2)).setup().get();
+        ((EditText) again.findViewById(R.id.et_input)).setText("还会再买");
+        again.findViewById(R.id.tv_comit).performClick();
+        waitFor(again::isFinishing);
+        JsonArray reviews = api("Goods/pingjialist", "goods_id", "103").getAsJsonObject("info").getAsJsonArray("data");
+        assertEquals("追评：还会再买", reviews.get(0).getAsJsonObject().get("content").getAsString());
+        JsonObject first = reviews.get(1).getAsJsonObject();
+        assertEquals("很甜", first.get("content").getAsString());
+        assertEquals("4", first.get("star").getAsString());
+        assertEquals(1, first.getAsJsonArray("pic").size());
+        assertEquals("2", goods(token, orderid).getComment_status());
+    }
+
+    @Test
+    public void refundOnlyOpensTheRefundFormAndSendsItsType() throws Exception {
+        String token = login();
+        OrderDetailBean.InfoBean.GoodslistBean bean = goods(token, order(token, "6"));
+        TuiKuanServiceTypeActivity type = Robolectric.buildActivity(TuiKuanServiceTypeActivity.class,
+                TuiKuanServiceTypeActivity.createIntent(RuntimeEnvironment.getApplication(), bean)).setup().get();
+        type.findViewById(R.id.ll_tuikuan).performClick();
+        TuiKuanActivity a = Robolectric.buildActivity(TuiKuanActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.ll_cstates).getVisibility());
+        a.findViewById(R.id.tv_comit).performClick();
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+        settle(50);
+        a.findViewById(R.id.ll_reson).performClick();
+        View pop = pickRow(a, 1);
+        pop.findViewById(R.id.tv_pay_pop).performClick();
+        assertEquals("不想要了", ((TextView) a.findViewById(R.id.tv_reson)).getText().toString());
+        a.findViewById(R.id.tv_comit).performClick();
+        waitFor(a::isFinishing);
+        JsonObject detail = api("MyOrder/refunddetail", "token", token, "ordergoodsid", bean.getOrdergoodsid()).getAsJsonObject("info");
+        assertEquals("2", detail.get("refund_type").getAsString());
+        assertEquals("不想要了", detail.get("refundreason").getAsString());
+    }
+
+    @Test
+    public void returnSendsTheGoodsStateItShowsAndAPicture() throws Exception {
+        String token = login();
+        OrderDetailBean.InfoBean.GoodslistBean bean = goods(token, order(token, "6"));
+        TuiKuanServiceTypeActivity type = Robolectric.buildActivity(TuiKuanServiceTypeActivity.class,
+                TuiKuanServiceTypeActivity.createIntent(RuntimeEnvironment.getApplication(), bean)).setup().get();
+        type.findViewById(R.id.ll_tuihuo).performClick();
+        TuiKuanActivity a = Robolectric.buildActivity(TuiKuanActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        a.findViewById(R.id.ll_states).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pay_pop).performClick();
+        assertEquals("未收到货", ((TextView) a.findViewById(R.id.tv_states)).getText().toString());
+        settle(50);
+        a.findViewById(R.id.ll_reson).performClick();
+        pickRow(a, 0).findViewById(R.id.tv_pay_pop).performClick();
+        pickPicture(a);
+        ((EditText) a.findViewById(R.id.et_refund_msg)).setText("屏幕裂了");
+        a.findViewById(R.id.tv_comit).performClick();
+        waitFor(a::isFinishing);
+        JsonObject detail = api("MyOrder/refunddetail", "token", token, "ordergoodsid", bean.getOrdergoodsid()).getAsJsonObject("info");
+        assertEquals("1", detail.get("refund_type").getAsString());
+        assertEquals("1", detail.get("goodsstatus").getAsString());
+        assertEquals("商品质量问题", detail.get("refundreason").getAsString());
+        assertEquals("屏幕裂了", detail.get("refund_msg").getAsString());
+    }
+
+    @Test
+    public void refundInfoShowsTheRequestAndCancelsItIntoTheClosedView() throws Exception {
+        String token = login();
+        String orderid = order(token, "6");
+        api("MyOrder/tuihuo", "token", token, "ordergoodsid", goods(token, orderid).getOrdergoodsid(), "refund_type", "2",
+                "goodsstatus", "1", "refundreason", "22", "refund_msg", "", "refund_img", "");
+        TuiKuanInfoActivity a = Robolectric.buildActivity(TuiKuanInfoActivity.class,
+                TuiKuanInfoActivity.createIntent(RuntimeEnvironment.getApplication(), goods(token, orderid))).setup().get();
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("退款原因：不想要了"));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("还剩4天23小时"));
+        a.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_queding).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("已撤销申请", ShadowToast.getTextOfLatestToast());
+        TuiKunCloseActivity c = Robolectric.buildActivity(TuiKunCloseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(c.getWindow().getDecorView()).contains("退款原因：不想要了"));
+        assertEquals("4", goods(token, orderid).getIs_tuihuo());
+    }
+
+    /** Places an order of goods 103 (44.90, no SKU) as CartMakeSureActivity does; "3" pays it, "5" also ships it, "6" also receives it. */
     private String order(String token, String state) throws Exception {
         api("Address/addAndEdit", "token", token, "consignee", "张三", "telephone", "13800138000",
                 "province", "浙江省", "city", "杭州市", "district", "西湖区", "address", "文三路1号");
@@ -265,10 +378,50 @@ public class OrdersTest extends AppTest {
         if (!"1".equals(state)) {
             api("Alipay/notify", "out_trade_no", o.get("orderno").getAsString(), "trade_status", "TRADE_SUCCESS");
         }
-        if ("5".equals(state)) {
+        if ("5".equals(state) || "6".equals(state)) {
             server.shipOrder(o.get("orderid").getAsString(), "SF", "SF1001");
         }
+        if ("6".equals(state)) {
+            api("MyOrder/confirm", "token", token, "orderid", o.get("orderid").getAsString(), "express_no", "SF1001");
+        }
         return o.get("orderid").getAsString();
+    }
+
+    private OrderDetailBean.InfoBean.GoodslistBean goods(String token, String orderid) throws Exception {
+        return new Gson().fromJson(api("MyOrder/orderDetail", "token", token, "orderid", orderid).toString(),
+                OrderDetailBean.class).getInfo().getGoodslist().get(0);
+    }
+
+    /** Taps a row of the popup list that the screen opened (it may come with a server answer); returns the popup. */
+    private View pickRow(Activity a, int row) throws Exception {
+        View[] pop = new View[1];
+        waitFor(() -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            pop[0] = w == null ? null : w.getContentView();
+            return pop[0] != null && ((ViewGroup) pop[0].findViewById(R.id.recycler)).getChildCount() > row;
+        });
+        ((ViewGroup) pop[0].findViewById(R.id.recycler)).getChildAt(row).findViewById(R.id.item).performClick();
+        return pop[0];
+    }
+
+    /** The add tile opens the image picker; its answer of one new picture is uploaded and shown. */
+    private void pickPicture(Activity a) throws Exception {
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.recycler);
+        settle(100);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_publishTask_image).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        ImageItem item = new ImageItem();
+        item.path = f.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        int before = grid.getAdapter().getItemCount();
+        shadowOf(a).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor(() -> grid.getAdapter().getItemCount() == before + 1);
     }
 
     private AllorderActivity list(String type) {
