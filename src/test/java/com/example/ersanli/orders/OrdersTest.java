@@ -57,7 +57,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-/** Orders list (AllorderActivity / OrderAllFragment) and its row actions. */
+/** Orders list and its row actions, order details, logistics, review and refunds, against the server replacement. */
 public class OrdersTest extends AppTest {
 
     @Test
