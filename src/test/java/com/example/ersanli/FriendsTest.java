@@ -1,0 +1,70 @@
+package com.example.ersanli;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.ersanli.activity.mine.MyFriendActivity;
+import com.example.ersanli.activity.mine.MyFriendNextActivity;
+import com.example.ersanli.utils.Prefer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** 我的好友 (MyFriendActivity, as MineFragment opens it) and a friend's own friends (MyFriendNextActivity). */
+public class FriendsTest extends AppTest {
+
+    private void post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        c.getInputStream().close();
+    }
+
+    private static ViewGroup rows(android.app.Activity activity) {
+        ViewGroup pull = (ViewGroup) activity.findViewById(R.id.recycler);
+        return (ViewGroup) ((ViewGroup) pull.getChildAt(0)).getChildAt(1);
+    }
+
+    @Test
+    public void listsMyFriendsAndAFriendsOwnFriends() throws Exception {
+        login();
+        post("Register/sendVerification", "phone=13700137000&type=1");
+        post("Register/register", "telephone=13700137000&password=123456&invitecode=100002&code="
+                + server.lastCode("13700137000"));
+        MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
+        waitFor(() -> texts(rows(activity)).equals("好友小李 | 13900139000 | 佣金：0.00元 | "));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
+        rows(activity).getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("好友小李", next.getStringExtra("name"));
+
+        MyFriendNextActivity friends = Robolectric.buildActivity(MyFriendNextActivity.class, next).setup().get();
+        waitFor(() -> texts(rows(friends)).equals("用户7000 | 13700137000 | 佣金：0.00元 | "));
+        assertEquals("好友小李", texts(friends.findViewById(R.id.actionbar)).replace(" | ", ""));
+    }
+
+    @Test
+    public void aFriendWithoutFriendsSaysSoAndNoFriendsShowsTheEmptyView() throws Exception {
+        login();
+        MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
+        waitFor(() -> rows(activity).getChildCount() == 1);
+        rows(activity).getChildAt(0).performClick();
+        assertEquals("该好友没有下级", ShadowToast.getTextOfLatestToast());
+
+        Prefer.getInstance().setToken(server.login("13900139000", "123456"));
+        MyFriendActivity none = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
+        waitFor(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals("我的好友 | 暂无好友 | ", texts(none.findViewById(android.R.id.content)));
+    }
+}
