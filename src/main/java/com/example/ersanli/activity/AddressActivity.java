@@ -120,9 +120,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
             @Override
             public void onFinished() {
                 super.onFinished();
-                if (beanList.size() > 0) {
-                    initRecycler();
-                }
+                initRecycler();
                 closeDialog();
             }
         });
