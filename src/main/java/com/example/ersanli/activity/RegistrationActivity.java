@@ -269,7 +269,7 @@ public class RegistrationActivity extends MyBaseActivity implements ActionBarCli
                     String info = jsonObject.getString("info");
                     if ("1".equals(status)) {
                         MyToast("注册成功");
-                        Prefer.getInstance().setRToken(info);
+                        Prefer.getInstance().setToken(info);
                         startActivity(new Intent(RegistrationActivity.this, LoginActivity.class));
                         finish();
                     } else {

@@ -446,6 +446,7 @@ public class SettingActivity extends MyBaseActivity implements ActionBarClickLis
                         ImageItem imageItem = images.get(0);
                         String path = BitnapUtils.compressImage(imageItem.path, compressImageFilePath + "head.jpg", 40);
                         LogUtil.e("====Path===" + imageItem.path);
+                        isEditSex = false;
                         setchange(path, "");
                         break;
                 }
