@@ -16,18 +16,7 @@ import butterknife.OnClick;
 import com.example.ersanli.R;
 import com.example.ersanli.base.MyBaseActivity;
 import com.example.ersanli.impl.ActionBarClickListener;
-import com.example.ersanli.utils.CountDownTimerUtils;
-import com.example.ersanli.utils.MyCallBack;
-import com.example.ersanli.utils.Url;
-import com.example.ersanli.utils.XUtil;
 import com.example.ersanli.view.TranslucentActionBarW;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.xutils.common.util.LogUtil;
 
 /**
  * 绑定新手机号：给新号码发验证码
@@ -81,40 +70,6 @@ public class BandPhoneActivity extends MyBaseActivity implements ActionBarClickL
             MyToast("手机号不能为空");
             return;
         }
-        Map<String, Object> map = new HashMap<>();
-        map.put("type", "1");
-        map.put("phone", phone);
-        showDialog("");
-        XUtil.Post(Url.ESL + "Register/sendVerification", map, new MyCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                super.onSuccess(result);
-                LogUtil.e("----绑定手机----验证码---" + result);
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    String status = jsonObject.getString("result");
-                    String info = jsonObject.getString("info");
-                    MyToast(info);
-                    if ("1".equals(status)) {
-                        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvSend, 60000, 1000);
-                        mCountDownTimerUtils.setHasBg(false);
-                        mCountDownTimerUtils.start();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
-            }
-
-            @Override
-            public void onFinished() {
-                super.onFinished();
-                closeDialog();
-            }
-        });
+        sendVerification(phone, "1", tvSend);
     }
 }

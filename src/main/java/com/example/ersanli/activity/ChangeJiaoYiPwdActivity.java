@@ -18,7 +18,6 @@ import com.example.ersanli.R;
 import com.example.ersanli.activity.mine.SetJYPwd1Activity;
 import com.example.ersanli.base.MyBaseActivity;
 import com.example.ersanli.impl.ActionBarClickListener;
-import com.example.ersanli.utils.CountDownTimerUtils;
 import com.example.ersanli.utils.MyCallBack;
 import com.example.ersanli.utils.Prefer;
 import com.example.ersanli.utils.Url;
@@ -125,7 +124,7 @@ public class ChangeJiaoYiPwdActivity extends MyBaseActivity implements ActionBar
                 if (TextUtils.isEmpty(phone)) {
                     MyToast("未获取到手机号");
                 } else {
-                    getYZMData(phone);
+                    sendVerification(phone, "2", tvSend);
                 }
                 break;
             case R.id.tv_queren:
@@ -140,43 +139,5 @@ public class ChangeJiaoYiPwdActivity extends MyBaseActivity implements ActionBar
                 }
                 break;
         }
-    }
-
-    private void getYZMData(String phone) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("type", "2");
-        map.put("phone", phone);
-        showDialog("");
-        XUtil.Post(Url.ESL + "Register/sendVerification", map, new MyCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                super.onSuccess(result);
-                LogUtil.e("----交易密码----验证码---" + result);
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    String status = jsonObject.getString("result");
-                    String info = jsonObject.getString("info");
-                    MyToast(info);
-                    if ("1".equals(status)) {
-                        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvSend, 60000, 1000);
-                        mCountDownTimerUtils.setHasBg(false);
-                        mCountDownTimerUtils.start();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
-            }
-
-            @Override
-            public void onFinished() {
-                super.onFinished();
-                closeDialog();
-            }
-        });
     }
 }

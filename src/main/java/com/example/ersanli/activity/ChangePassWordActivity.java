@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import com.example.ersanli.R;
 import com.example.ersanli.base.MyBaseActivity;
 import com.example.ersanli.impl.ActionBarClickListener;
-import com.example.ersanli.utils.CountDownTimerUtils;
 import com.example.ersanli.utils.MyCallBack;
 import com.example.ersanli.utils.Prefer;
 import com.example.ersanli.utils.Url;
@@ -134,7 +133,7 @@ public class ChangePassWordActivity extends MyBaseActivity implements View.OnCli
                 if (TextUtils.isEmpty(phone)) {
                     MyToast("手机号不能为空");
                 } else {
-                    getYZMData(phone);
+                    sendVerification(phone, "2", tv_send);
                 }
                 break;
             case R.id.tv_queren:
@@ -148,44 +147,6 @@ public class ChangePassWordActivity extends MyBaseActivity implements View.OnCli
                 }
                 break;
         }
-    }
-
-    private void getYZMData(String phone) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("type", "2");
-        map.put("phone", phone);
-        showDialog("");
-        XUtil.Post(Url.ESL + "Register/sendVerification", map, new MyCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                super.onSuccess(result);
-                LogUtil.e("----修改密码----验证码---" + result);
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    String status = jsonObject.getString("result");
-                    String info = jsonObject.getString("info");
-                    MyToast(info);
-                    if ("1".equals(status)) {
-                        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tv_send, 60000, 1000);
-                        mCountDownTimerUtils.setHasBg(false);
-                        mCountDownTimerUtils.start();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
-            }
-
-            @Override
-            public void onFinished() {
-                super.onFinished();
-                closeDialog();
-            }
-        });
     }
 
     private void changePwd(String telephone, String code, String password) {

@@ -18,18 +18,7 @@ import com.example.ersanli.R;
 import com.example.ersanli.activity.mine.SetJYPwd1Activity;
 import com.example.ersanli.base.MyBaseActivity;
 import com.example.ersanli.impl.ActionBarClickListener;
-import com.example.ersanli.utils.CountDownTimerUtils;
-import com.example.ersanli.utils.MyCallBack;
-import com.example.ersanli.utils.Url;
-import com.example.ersanli.utils.XUtil;
 import com.example.ersanli.view.TranslucentActionBarW;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.xutils.common.util.LogUtil;
 
 /**
  * 设置支付密码：短信验证后去设置交易密码
@@ -88,7 +77,7 @@ public class PayPwdActivity extends MyBaseActivity implements ActionBarClickList
                 if (TextUtils.isEmpty(phone)) {
                     MyToast("手机号不能为空");
                 } else {
-                    getYZMData(phone);
+                    sendVerification(phone, "2", tvSendPwd);
                 }
                 break;
             case R.id.tv_ok_pay:
@@ -103,43 +92,5 @@ public class PayPwdActivity extends MyBaseActivity implements ActionBarClickList
                 }
                 break;
         }
-    }
-
-    private void getYZMData(String phone) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("type", "2");
-        map.put("phone", phone);
-        showDialog("");
-        XUtil.Post(Url.ESL + "Register/sendVerification", map, new MyCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                super.onSuccess(result);
-                LogUtil.e("----支付密码----验证码---" + result);
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    String status = jsonObject.getString("result");
-                    String info = jsonObject.getString("info");
-                    MyToast(info);
-                    if ("1".equals(status)) {
-                        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvSendPwd, 60000, 1000);
-                        mCountDownTimerUtils.setHasBg(false);
-                        mCountDownTimerUtils.start();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
-            }
-
-            @Override
-            public void onFinished() {
-                super.onFinished();
-                closeDialog();
-            }
-        });
     }
 }
