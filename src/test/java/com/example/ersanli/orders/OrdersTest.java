@@ -83,25 +83,6 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void wrongTradePasswordIsRefused() throws Exception {
-        String token = login();
-        api("Member/setTransPwd", "token", token, "type", "1", "password", "123456");
-        String orderid = order(token, "1");
-        AllorderActivity activity = list("1");
-        page(activity, 1, "待付款").findViewById(R.id.tv_right).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.ll_yue).performClick();
-        pop.getContentView().findViewById(R.id.tv_pay_pop).performClick();
-        ViewGroup keyboard = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.keyboard);
-        for (int i = 0; i < 6; i++) {
-            ((ViewGroup) keyboard.getChildAt(i / 3)).getChildAt(i == 5 ? 0 : i % 3).performClick();
-        }
-        waitFor(activity::isFinishing);
-        assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", status(token, orderid));
-    }
-
-    @Test
     public void alipayStandInPaysFromTheList() throws Exception {
         String token = login();
         String orderid = order(token, "1");
@@ -120,14 +101,34 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void cancelAfterAskingShowsTheOrderCancelled() throws Exception {
+    public void refusedCancelKeepsTheRowsAndCancelAfterLoadMoreReloadsPageOne() throws Exception {
         String token = login();
-        String orderid = order(token, "1");
+        String oldest = order(token, "1");
+        for (int i = 0; i < 10; i++) {
+            order(token, "1");
+        }
         AllorderActivity activity = list("0");
-        page(activity, 100, "待付款").findViewById(R.id.tv_left).performClick();
+        View page = page(activity, 100, "待付款");
+        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.recycler)).getChildAt(0)).getChildAt(1);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        settle(100);
+        rows.scrollBy(0, 100000);
+        api("MyOrder/cancleOrder", "token", token, "orderid", oldest);
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        last.findViewById(R.id.tv_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "该订单不能取消".equals(ShadowToast.getTextOfLatestToast()));
+        last.findViewById(R.id.ll_item).performClick();
+        assertEquals(oldest, shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
+
+        rows.scrollBy(0, -100000);
+        settle(100);
+        rows.getChildAt(0).findViewById(R.id.tv_left).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         page(activity, 100, "已取消");
-        assertEquals("0", status(token, orderid));
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("已取消", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

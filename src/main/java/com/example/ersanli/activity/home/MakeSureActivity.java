@@ -435,7 +435,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
                 LogUtil.e("确认订单" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String res = jsonObject.optString("status");
+                    String res = jsonObject.optString("result");
                     String info = jsonObject.optString("info");
                     if ("1".equals(res)) {
                         orderno = jsonObject.optJSONObject("info").optString("orderno");
@@ -499,7 +499,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
                 LogUtil.e("获取订单信息" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String res = jsonObject.optString("status");
+                    String res = jsonObject.optString("result");
                     String info = jsonObject.optString("info");
                     if ("1".equals(res)) {
                         Gson gson = new Gson();

@@ -573,9 +573,6 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
 
         map.put("orderid", orderid);
         activity.showDialog("加载中...");
-        // Each order action empties the shared list before its request. The rows come back only
-        // through a later loadData.
-        beanList.clear();
         XUtil.Post("https://api.shop.example/Api/MyOrder/cancleOrder", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
@@ -586,7 +583,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
                     String status = jsonObject.getString("result");
                     String info = jsonObject.getString("info");
                     if ("1".equals(status)) {
-                        // Reloads with the current page value; page is not reset here.
+                        page = 1;
                         loadData();
                     } else {
                         activity.MyToast(info);
@@ -629,7 +626,6 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
         map.put("orderid", orderid);
         map.put("express_no", expressNo);
         activity.showDialog("加载中...");
-        beanList.clear();
         XUtil.Post("https://api.shop.example/Api/MyOrder/confirm", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
@@ -684,7 +680,6 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
         map.put("orderid", orderid);
         map.put("remark", remark);
         activity.showDialog("加载中...");
-        beanList.clear();
         XUtil.Post("https://api.shop.example/Api/MyOrder/applyRefunds", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
