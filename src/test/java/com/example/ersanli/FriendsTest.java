@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.ersanli.activity.mine.MyFriendActivity;
 import com.example.ersanli.activity.mine.MyFriendNextActivity;
-import com.example.ersanli.utils.Prefer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +42,6 @@ public class FriendsTest extends AppTest {
                 + server.lastCode("13700137000"));
         MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
         waitFor(() -> texts(rows(activity)).equals("好友小李 | 13900139000 | 佣金：0.00元 | "));
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
         rows(activity).getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("好友小李", next.getStringExtra("name"));
@@ -55,16 +52,11 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
-    public void aFriendWithoutFriendsSaysSoAndNoFriendsShowsTheEmptyView() throws Exception {
+    public void aFriendWithoutFriendsSaysSo() throws Exception {
         login();
         MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
         waitFor(() -> rows(activity).getChildCount() == 1);
         rows(activity).getChildAt(0).performClick();
         assertEquals("该好友没有下级", ShadowToast.getTextOfLatestToast());
-
-        Prefer.getInstance().setToken(server.login("13900139000", "123456"));
-        MyFriendActivity none = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
-        waitFor(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        assertEquals("我的好友 | 暂无好友 | ", texts(none.findViewById(android.R.id.content)));
     }
 }

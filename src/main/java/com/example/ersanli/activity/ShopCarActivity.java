@@ -90,7 +90,6 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
         // Set before the listener is attached, so the initial state does not trigger a pass over
         // the still empty list.
         checkbox_all.setChecked(true);
-        // A click listener, so the setChecked from a store click does not copy its state to all.
         checkbox_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -120,7 +120,6 @@ public class MyFriendActivity extends MyBaseActivity implements ActionBarClickLi
                 super.onFinished();
                 recycler.setPullLoadMoreCompleted();
                 adapter.notifyDataSetChanged();
-                findViewById(R.id.tv_empty).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 closeDialog();
             }
         });

@@ -134,7 +134,6 @@ public class MyFriendNextActivity extends MyBaseActivity implements ActionBarCli
                 super.onFinished();
                 recycler.setPullLoadMoreCompleted();
                 adapter.notifyDataSetChanged();
-                findViewById(R.id.tv_empty).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 closeDialog();
             }
         });

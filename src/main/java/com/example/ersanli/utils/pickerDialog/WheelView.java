@@ -57,10 +57,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     /**
      * 切换当前项，变化时回调 OnWheelChangedListener
      */
