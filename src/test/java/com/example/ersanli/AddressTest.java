@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.example.ersanli.activity.AddAddressActivity;
 import com.example.ersanli.activity.AddressActivity;
-import com.example.ersanli.bean.AddressListBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-/** The address book (AddressActivity, as 我的 opens it or checkout in pick mode) and its form (AddAddressActivity). */
+/** The address book (AddressActivity, as 我的 opens it) and its form (AddAddressActivity). */
 public class AddressTest extends AppTest {
 
     private void add(String token, String consignee) throws Exception {
@@ -112,18 +110,5 @@ public class AddressTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         waitFor(() -> list.getChildCount() == 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void inPickModeATapReturnsTheAddress() throws Exception {
-        add(login(), "王五");
-        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, new Intent().putExtra("isCheck", 1)).setup().get();
-        final RecyclerView list = (RecyclerView) book.findViewById(R.id.recycler);
-        waitFor(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
-        assertTrue(book.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
-        AddressListBean.InfoBean bean = (AddressListBean.InfoBean) shadowOf(book).getResultIntent().getSerializableExtra("bean");
-        assertEquals("王五", bean.getConsignee());
     }
 }

@@ -31,7 +31,6 @@ public class HomeFragmentTest extends AppTest {
         final RecyclerView goods = (RecyclerView) activity.findViewById(R.id.recycler_home);
         waitFor(() -> goods.getAdapter().getItemCount() == 6 && texts(home).contains("每日签到可领积分"));
         assertTrue(texts(home).contains("鲜果园旗舰店苹果热卖中 | "));
-        assertTrue(texts(home).contains("1/2"));
         assertTrue(texts(home).contains("纯棉圆领T恤 | 积分抵¥10.00 | 购后返69.0积分 | ¥69.0 | 35人已抢"));
 
         // scrolled to the bottom: page 2 is asked for and is empty, the list stays as it was

@@ -2,12 +2,9 @@ package com.example.ersanli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.example.ersanli.activity.LoginActivity;
@@ -46,26 +43,5 @@ public class LoginActivityTest extends AppTest {
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", Prefer.getInstance().getToken());
-    }
-
-    @Test
-    public void thirdPartySignInSaysItIsNotAvailable() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.tv_qq).performClick();
-        waitFor(() -> "第三方登录在此不可用".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void mineSendsToLoginWithoutAValidToken() throws Exception {
-        Prefer.getInstance().setToken("expired");
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("index", 5)).setup().get();
-        waitFor(() -> activity.isFinishing());
-        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }

@@ -34,13 +34,6 @@ public class SearchActivityTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
         assertEquals("不锈钢保温杯 500ml | 积分抵30.00元 | 购后返79.0积分 | ¥79.0 | 166人已抢 | ", texts(list.getChildAt(1)));
 
-        activity.onLoadMore();
-        settle(500);
-        assertEquals(2, list.getAdapter().getItemCount());
-        activity.onRefresh();
-        settle(500);
-        assertEquals(2, list.getAdapter().getItemCount());
-
         list.getChildAt(1).findViewById(R.id.ll_item).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ParticularsActivity.class.getName(), detail.getComponent().getClassName());

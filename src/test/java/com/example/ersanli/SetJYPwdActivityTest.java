@@ -68,7 +68,6 @@ public class SetJYPwdActivityTest extends AppTest {
         SetJYPwd2Activity second = Robolectric.buildActivity(SetJYPwd2Activity.class, shadowOf(first).getNextStartedActivity()).setup().get();
         type(second, "222222");
         waitFor(second::isFinishing);
-        // a first-time set (type 1) would be refused now: only the reset with the code is accepted
         assertEquals("交易密码设置成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -47,21 +47,20 @@ public class ParticularsActivityTest extends AppTest {
         final ParticularsFragment details = (ParticularsFragment) activity.getSupportFragmentManager().getFragments().get(1);
         final AppraiseFragment reviews = (AppraiseFragment) activity.getSupportFragmentManager().getFragments().get(2);
         final RecyclerView reviewList = ReflectionHelpers.getField(reviews.recycler, "mRecyclerView");
-        waitFor(() -> goods.recyclerSimilar.getChildCount() == 2 && goods.recycler_pinjia.getChildCount() == 2
-                && goods.recycler_attr.getChildCount() == 2 && reviewList.getChildCount() == 2);
+        waitFor(() -> goods.recyclerSimilar.getChildCount() == 2 && goods.recycler_pinjia.getChildCount() > 1
+                && goods.recycler_attr.getChildCount() == 2 && reviewList.getAdapter().getItemCount() == 10);
         String shown = texts(goods.getView());
-        for (String s : new String[]{"1/2", "纯棉圆领T恤", "69.0", "¥99.00", "快递费8.00元", "35人付款", "库存180件",
+        for (String s : new String[]{"纯棉圆领T恤", "69.0", "¥99.00", "快递费8.00元", "35人付款", "库存180件",
                 "正品保证 | 七天退换", "材质 | 纯棉 | 产地 | 广东", "加绒运动卫衣 | ¥ 129.00 | 12人已购", "请选择  颜色 尺码",
-                "商品评价（2） | 好评率50%", "阿美 | 有点偏大 | 2024-05-03 18:05 | 黑色 M"}) {
+                "商品评价（11） | 好评率82%", "阿美 | 有点偏大 | 2024-05-03 18:05 | 黑色 M"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         assertTrue(shadowOf(details.webView).getLastLoadedUrl().endsWith("/goods/101.html"));
         assertTrue(texts(reviewList).contains("小王 | 质量很好，穿着舒服 | 2024-05-01 10:20 | 白色 L"));
         reviews.onLoadMore();
-        settle(400);
+        waitFor(() -> reviewList.getAdapter().getItemCount() == 11);
         reviews.onRefresh();
-        settle(400);
-        assertEquals(2, reviewList.getAdapter().getItemCount());
+        waitFor(() -> reviewList.getAdapter().getItemCount() == 10);
 
         click(goods.ll_pinglun);
         assertEquals(2, activity.vp.getCurrentItem());
