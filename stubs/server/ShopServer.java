@@ -6,9 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -40,11 +45,14 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the shop's backend, which can't be had here: a small working replacement, in memory.
  * Answers every /Api/... path the app calls ({"result":"1","info":...}; "-1" = token missing or
- * unknown; "0" + message on failure), serves placeholder PNGs (/img/NAME.png), uploads (/upload/N.EXT)
- * and small HTML pages (/goods/ID.html, /invite/CODE.html). The goods catalogue is goods.json beside it.
+ * unknown; "0" + message on failure), serves placeholder PNGs (/img/NAME.png), the invite QR codes
+ * (/img/qr_CODE.png, zxing), uploads (/upload/N.EXT) and small HTML pages (/goods/ID.html,
+ * /invite/CODE.html). The goods catalogue is goods.json beside it.
  */
 public class ShopServer {
 
@@ -108,6 +116,7 @@ public class ShopServer {
         double price, integral;
         boolean received;
         String refundType, goodsstatus, reason, msg, imgs, applyTime;
+        Map<String, Object> review;
     }
 
     static class Express {
@@ -120,7 +129,7 @@ public class ShopServer {
     static class Order {
         int id;
         String orderNo, time, consignee, mobile, address, remark, status = "1", store;
-        double goodsMoney, expressFee, useIntegral, totalFee, commission;
+        double goodsMoney, expressFee, useIntegral, totalFee, commission, reward;
         Member member;
         List<Item> items = new ArrayList<>();
         List<Express> exps = new ArrayList<>();
@@ -241,6 +250,7 @@ public class ShopServer {
                     credit(o.member, 1, o.useIntegral, "订单退款退还积分");
                 }
                 restock(o);
+                debit(o.member, 1, o.reward, "订单退款扣回购后返积分");
                 if (o.commission > 0) {
                     o.member.earned -= o.commission;
                     debit(o.member.inviter, 2, o.commission, "好友订单退款扣回返佣：" + o.member.personname);
@@ -249,7 +259,16 @@ public class ShopServer {
         } else if ("1".equals(it.tuihuo)) {
             it.tuihuo = agree ? "2" : "3";
             if (agree) {
-                credit(o.member, 0, it.price * it.num, "退货退款 " + it.name);
+                double all = 0;
+                for (Item x : o.items) {
+                    all += x.integral * x.num;
+                }
+                double pts = all > 0 ? Math.round(o.useIntegral * it.integral * it.num / all * 100) / 100.0 : 0;
+                credit(o.member, 0, (it.price + it.integral) * it.num - pts, "退货退款 " + it.name);
+                if (pts > 0) {
+                    credit(o.member, 1, pts, "退货退款退还积分");
+                }
+                debit(o.member, 1, (it.price + it.integral) * it.num, "退货退款扣回购后返积分");
             }
         } else {
             throw new IllegalStateException("no refund request on " + ordergoodsid);
@@ -275,6 +294,8 @@ public class ShopServer {
                 }
                 send(ex, answer == null ? 404 : 200, "application/json;charset=utf-8",
                         gson.toJson(answer == null ? res("0", "接口不存在") : answer).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/img/qr_") && path.endsWith(".png")) {
+                send(ex, 200, "image/png", qr(invite(path.substring(8, path.length() - 4))));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path.substring(5, path.length() - 4).hashCode()));
             } else if (path.startsWith("/upload/") && uploads.containsKey(path)) {
@@ -522,7 +543,7 @@ public class ShopServer {
             }
             case "member/invitationcode":
                 return ok(m("imgurl", url("qr_" + me.invitecode), "invitecode", me.invitecode,
-                        "url", base() + "/invite/" + me.invitecode + ".html"));
+                        "url", invite(me.invitecode)));
             case "member/myfriends": {
                 Member of = "0".equals(v(p, "inviteid")) || v(p, "inviteid").isEmpty() ? me : byId(v(p, "inviteid"));
                 check(of != null, "用户不存在");
@@ -1041,9 +1062,14 @@ public class ShopServer {
                         pics.add(x.trim());
                     }
                 }
-                reviews.get(it.goodsid).add(0, m("content", (again ? "追评：" : "") + v(p, "content").trim(),
-                        "createTime", LocalDateTime.now().format(MINUTE), "personName", me.personname, "skuInfo", it.skuInfo,
-                        "personImg", me.personimg, "pic", pics, "star", star));
+                if (again) {
+                    it.review.put("content", it.review.get("content") + "\n追评：" + v(p, "content").trim());
+                    ((List<String>) it.review.get("pic")).addAll(pics);
+                } else {
+                    it.review = m("content", v(p, "content").trim(), "createTime", LocalDateTime.now().format(MINUTE),
+                            "personName", me.personname, "skuInfo", it.skuInfo, "personImg", me.personimg, "pic", pics, "star", star);
+                    reviews.get(it.goodsid).add(0, it.review);
+                }
                 it.comment = again ? "2" : "1";
                 Order o = orderOf(it);
                 boolean all = true;
@@ -1069,7 +1095,7 @@ public class ShopServer {
                 check(it != null, "商品不存在");
                 Order o = orderOf(it);
                 check(Arrays.asList("3", "4", "5", "6", "7").contains(o.status), "该订单不能申请售后");
-                check("0".equals(it.tuihuo) || "4".equals(it.tuihuo), "已申请过售后");
+                check(Arrays.asList("0", "1", "4").contains(it.tuihuo), "已申请过售后");
                 String type = v(p, "refund_type"), rid = v(p, "refundreason");
                 JsonArray rs = data.getAsJsonObject("reasons").getAsJsonArray(type);
                 int idx = rs == null || !rid.startsWith(type) ? -1 : (int) num(rid.substring(type.length()), "请选择原因") - 1;
@@ -1174,7 +1200,9 @@ public class ShopServer {
             JsonObject g = goods.get(it.goodsid);
             g.addProperty("sales", String.valueOf(Integer.parseInt(s(g, "sales")) + it.num));
             g.addProperty("virtualsales", String.valueOf(Integer.parseInt(s(g, "virtualsales")) + it.num));
+            o.reward += (it.price + it.integral) * it.num;
         }
+        credit(o.member, 1, o.reward, "购后返积分 " + o.orderNo);
         if (o.member.inviter != null && o.totalFee > 0) {
             o.commission = Math.round(o.totalFee * 5) / 100.0;
             o.member.earned += o.commission;
@@ -1447,7 +1475,7 @@ public class ShopServer {
             me.wallet += d;
             now = f2(me.wallet);
         } else if (account == 1) {
-            me.integral += d;
+            me.integral = Math.round((me.integral + d) * 100) / 100.0; // 购后返 points have cents
             now = pts(me.integral);
         } else if (account == 2) {
             me.commission += d;
@@ -1476,6 +1504,10 @@ public class ShopServer {
             return name == null ? "" : name;
         }
         return base() + (name.startsWith("/") ? name : "/img/" + name + ".png");
+    }
+
+    private String invite(String code) {
+        return base() + "/invite/" + code + ".html";
     }
 
     private static Map<String, Object> res(String result, Object info) {
@@ -1541,6 +1573,25 @@ public class ShopServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The QR code of that text (zxing), black on white, as a PNG. */
+    private static byte[] qr(String text) throws IOException {
+        BitMatrix bits;
+        try {
+            bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < bits.getHeight(); y++) {
+            for (int x = 0; x < bits.getWidth(); x++) {
+                img.setRGB(x, y, bits.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** A 48x48 solid-colour PNG, written by hand. */

@@ -10,19 +10,31 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.ersanli.activity.ErWeiMaShareActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 public class ErWeiMaShareActivityTest extends AppTest {
 
     @Test
     public void showsTheInviteQrCodeNameAndSharesOnceThePermissionsAreGranted() throws Exception {
-        login();
+        String token = login();
         ErWeiMaShareActivity activity = Robolectric.buildActivity(ErWeiMaShareActivity.class).setup().get();
         final TextView code = (TextView) activity.findViewById(R.id.tv_yaoqingma);
         final TextView name = (TextView) activity.findViewById(R.id.tv_name);
@@ -31,6 +43,14 @@ public class ErWeiMaShareActivityTest extends AppTest {
         final ImageView avatar = (ImageView) activity.findViewById(R.id.iv_pic);
         // loaded from the server (the error image would be a plain resource drawable)
         waitFor(() -> qr.getDrawable() instanceof GlideDrawable && avatar.getDrawable() instanceof GlideDrawable);
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/Member/invitationCode").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("token=" + token).getBytes("UTF-8"));
+        JsonObject info = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("info");
+        BufferedImage png = ImageIO.read(new URL(info.get("imgurl").getAsString()));
+        int w = png.getWidth(), h = png.getHeight();
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, png.getRGB(0, 0, w, h, null, 0, w))));
+        assertEquals(info.get("url").getAsString(), new QRCodeReader().decode(bits).getText());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,

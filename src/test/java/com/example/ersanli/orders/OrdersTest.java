@@ -33,7 +33,6 @@ import com.example.ersanli.activity.refound.TuiKuanServiceTypeActivity;
 import com.example.ersanli.activity.refound.TuiKunCloseActivity;
 import com.example.ersanli.bean.OrderDetailBean;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -79,7 +78,11 @@ public class OrdersTest extends AppTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("type"));
         assertEquals("3", status(token, orderid));
-        assertEquals("455.10", api("Member/infoMenber", "token", token).getAsJsonObject("info").get("wallet").getAsString());
+        JsonObject me = api("Member/infoMenber", "token", token).getAsJsonObject("info");
+        assertEquals("460.10", me.get("wallet").getAsString());
+        assertEquals("1039.90", me.get("integral").getAsString()); // 1000 - 5 used + 44.9 购后返
+        assertEquals("44.90", api("Member/moneyRecord", "token", token, "type", "1").getAsJsonArray("info").get(0)
+                .getAsJsonObject().get("money").getAsString());
     }
 
     @Test
@@ -279,7 +282,7 @@ public class OrdersTest extends AppTest {
                 PingJiaActivity.createIntent(RuntimeEnvironment.getApplication(), goods(token, orderid), 1)).setup().get();
         a.findViewById(R.id.tv_comit).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        ((ViewGroup) a.findViewById(R.id.lowerRatingBar1)).getChildAt(3).performClick();
+        ((ViewGroup) a.findViewById(R.id.lowerRatingBar1)).getChildAt(2).performClick();
         ((EditText) a.findViewById(R.id.et_input)).setText("很甜");
         pickPicture(a);
         a.findViewById(R.id.tv_comit).performClick();
@@ -291,11 +294,12 @@ public class OrdersTest extends AppTest {
         ((EditText) again.findViewById(R.id.et_input)).setText("还会再买");
         again.findViewById(R.id.tv_comit).performClick();
         waitFor(again::isFinishing);
-        JsonArray reviews = api("Goods/pingjialist", "goods_id", "103").getAsJsonObject("info").getAsJsonArray("data");
-        assertEquals("追评：还会再买", reviews.get(0).getAsJsonObject().get("content").getAsString());
-        JsonObject first = reviews.get(1).getAsJsonObject();
-        assertEquals("很甜", first.get("content").getAsString());
-        assertEquals("4", first.get("star").getAsString());
+        JsonObject info = api("Goods/pingjialist", "goods_id", "103").getAsJsonObject("info");
+        assertEquals("2", info.get("count").getAsString());
+        assertEquals("50%", info.get("haoping").getAsString());
+        JsonObject first = info.getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("很甜\n追评：还会再买", first.get("content").getAsString());
+        assertEquals("3", first.get("star").getAsString());
         assertEquals(1, first.getAsJsonArray("pic").size());
         assertEquals("2", goods(token, orderid).getComment_status());
     }
@@ -321,6 +325,11 @@ public class OrdersTest extends AppTest {
         JsonObject detail = api("MyOrder/refunddetail", "token", token, "ordergoodsid", bean.getOrdergoodsid()).getAsJsonObject("info");
         assertEquals("2", detail.get("refund_type").getAsString());
         assertEquals("不想要了", detail.get("refundreason").getAsString());
+        assertEquals("最多退款：￥44.9，包含积分：￥5.0 发货邮费：￥0.00", ((TextView) a.findViewById(R.id.tv_tuikuandetal)).getText().toString());
+        server.settleRefund(bean.getOrdergoodsid(), true);
+        JsonObject me = api("Member/infoMenber", "token", token).getAsJsonObject("info");
+        assertEquals("539.90", me.get("wallet").getAsString());
+        assertEquals("1000", me.get("integral").getAsString()); // the 5 used back, the 44.9 购后返 taken back
     }
 
     @Test
@@ -358,23 +367,32 @@ public class OrdersTest extends AppTest {
                 TuiKuanInfoActivity.createIntent(RuntimeEnvironment.getApplication(), goods(token, orderid))).setup().get();
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("退款原因：不想要了"));
         assertTrue(texts(a.getWindow().getDecorView()).contains("还剩4天23小时"));
+        a.findViewById(R.id.tv_change).performClick(); // 修改申请
+        TuiKuanServiceTypeActivity type = Robolectric.buildActivity(TuiKuanServiceTypeActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        type.findViewById(R.id.ll_tuikuan).performClick();
+        TuiKuanActivity change = Robolectric.buildActivity(TuiKuanActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        settle(50);
+        change.findViewById(R.id.ll_reson).performClick();
+        pickRow(change, 0).findViewById(R.id.tv_pay_pop).performClick();
+        change.findViewById(R.id.tv_comit).performClick();
+        waitFor(change::isFinishing);
         a.findViewById(R.id.tv_cancel).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_queding).performClick();
         waitFor(a::isFinishing);
         assertEquals("已撤销申请", ShadowToast.getTextOfLatestToast());
         TuiKunCloseActivity c = Robolectric.buildActivity(TuiKunCloseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(c.getWindow().getDecorView()).contains("退款原因：不想要了"));
+        waitFor(() -> texts(c.getWindow().getDecorView()).contains("退款原因：拍错/多拍"));
         assertEquals("4", goods(token, orderid).getIs_tuihuo());
     }
 
-    /** Places an order of goods 103 (44.90, no SKU) as CartMakeSureActivity does; "3" pays it, "5" also ships it, "6" also receives it. */
+    /** Places an order of goods 103 (39.90 + 5 points, no SKU) as CartMakeSureActivity does; "3" pays it, "5" also ships it, "6" also receives it. */
     private String order(String token, String state) throws Exception {
         api("Address/addAndEdit", "token", token, "consignee", "张三", "telephone", "13800138000",
                 "province", "浙江省", "city", "杭州市", "district", "西湖区", "address", "文三路1号");
         String addressid = api("Address/index", "token", token).getAsJsonArray("info").get(0)
                 .getAsJsonObject().get("addressid").getAsString();
         JsonObject o = api("Order/makeOrder", "token", token, "goodsid", "103", "skulistid", "0", "nums", "1",
-                "addressid", addressid).getAsJsonObject("info");
+                "addressid", addressid, "use_integral", "5").getAsJsonObject("info");
         if (!"1".equals(state)) {
             api("Alipay/notify", "out_trade_no", o.get("orderno").getAsString(), "trade_status", "TRADE_SUCCESS");
         }
