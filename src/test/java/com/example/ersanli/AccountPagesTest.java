@@ -18,30 +18,13 @@ import com.example.ersanli.activity.chongzhi.ChongZhiNumActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 /** 余额/积分/佣金/种子 (JiFenActivity, as MineFragment opens it), their records (JiFenJiLuActivity) and YuEActivity. */
 public class AccountPagesTest extends AppTest {
 
     /** A paid Alipay recharge of 10.00, made on the server as the payment notice would. */
     private void recharge(String token) throws Exception {
-        String no = post("member/fillMoney", "token=" + token + "&money=10").replaceAll(".*\"info\":\"([^\"]+)\".*", "$1");
-        post("Alipay/notify", "out_trade_no=" + no + "&trade_status=TRADE_SUCCESS");
-    }
-
-    private String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        String no = post("member/fillMoney", "token", token, "money", "10").replaceAll(".*\"info\":\"([^\"]+)\".*", "$1");
+        post("Alipay/notify", "out_trade_no", no, "trade_status", "TRADE_SUCCESS");
     }
 
     private static Intent page(String title, String money, int type) {

@@ -22,22 +22,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 /** The address book (AddressActivity, as 我的 opens it) and its form (AddAddressActivity). */
 public class AddressTest extends AppTest {
 
     private void add(String token, String consignee) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/Address/addAndEdit").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("token=" + token + "&consignee=" + consignee + "&telephone=13811112222&province=P&city=C&address=A")
-                    .getBytes("UTF-8"));
-        }
-        c.getInputStream().close();
+        post("Address/addAndEdit", "token", token, "consignee", consignee, "telephone", "13811112222", "province", "P", "city", "C", "address", "A");
     }
 
     /** Saves the form as its action bar's 保存 does and comes back to the (resumed) address book. */

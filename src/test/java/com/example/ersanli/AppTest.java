@@ -14,7 +14,13 @@ import org.robolectric.annotation.LooperMode;
 
 import com.example.ersanli.utils.Prefer;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.ShopServer;
@@ -52,6 +58,22 @@ public abstract class AppTest {
         Prefer.getInstance().setToken(token);
         Prefer.getInstance().setLogined(true);
         return token;
+    }
+
+    /** The server's answer to a form POST of these key/value pairs (the test's own view of the server). */
+    protected String post(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
     }
 
     /** Idles the main looper until the condition holds (xUtils answers on the main looper). */

@@ -28,12 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,18 +38,18 @@ public class CartMakeSureActivityTest extends AppTest {
     @Test
     public void confirmFromTheCartWithAPickedAddressAndPointsMakesTheOrderAndClosingOpensIt() throws Exception {
         token = login();
-        post("GoodsCart/addToCart", "goodsid", "106", "skulistid", "0", "nums", "1");   // 149 + 50 points, postage 12
-        post("GoodsCart/addToCart", "goodsid", "103", "skulistid", "0", "nums", "2");   // 39.90 + 5 points, postage 0
+        post("GoodsCart/addToCart", "token", token, "goodsid", "106", "skulistid", "0", "nums", "1");   // 149 + 50 points, postage 12
+        post("GoodsCart/addToCart", "token", token, "goodsid", "103", "skulistid", "0", "nums", "2");   // 39.90 + 5 points, postage 0
         String cartids = "-";
-        for (Matcher m = Pattern.compile("\"cartid\":\"(\\d+)\"").matcher(post("GoodsCart/index")); m.find(); ) {
+        for (Matcher m = Pattern.compile("\"cartid\":\"(\\d+)\"").matcher(post("GoodsCart/index", "token", token)); m.find(); ) {
             cartids += m.group(1) + "-";
         }
         Intent fromCart = CartMakeSureActivity.createIntent(RuntimeEnvironment.getApplication(), 0, cartids, "0", "0", "0", true);
         CartMakeSureActivity empty = Robolectric.buildActivity(CartMakeSureActivity.class, fromCart).setup().get();
         waitFor(() -> empty.findViewById(R.id.tv_address_empty).getVisibility() == View.VISIBLE);
 
-        post("Address/addAndEdit", "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
-        post("Address/addAndEdit", "consignee", "李四", "telephone", "13900139000", "province", "浙江省", "city", "宁波市", "address", "中山路2号");
+        post("Address/addAndEdit", "token", token, "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
+        post("Address/addAndEdit", "token", token, "consignee", "李四", "telephone", "13900139000", "province", "浙江省", "city", "宁波市", "address", "中山路2号");
         CartMakeSureActivity activity = Robolectric.buildActivity(CartMakeSureActivity.class, fromCart).setup().get();
         waitFor(() -> text(activity, R.id.tv_fangshi).equals("￥ 12.0") && text(activity, R.id.tv_allmoney_pay).equals("¥300.80"));
         assertEquals("收货人：张三", text(activity, R.id.tv_name_ms));
@@ -81,18 +75,18 @@ public class CartMakeSureActivityTest extends AppTest {
         pop.getContentView().findViewById(R.id.iv_close).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        String order = post("MyOrder/orderDetail", "orderid", details.getStringExtra("orderId"));
+        String order = post("MyOrder/orderDetail", "token", token, "orderid", details.getStringExtra("orderId"));
         assertTrue(order, order.contains("\"orderStatus\":\"1\",\"consignee\":\"李四\""));
         assertTrue(order, order.contains("\"expressFee\":\"12.00\",\"useIntegral\":\"60.00\",\"totalFee\":\"240.80\""));
         assertTrue(order, order.contains("\"remark\":\"请尽快发货\""));
-        assertEquals("{\"result\":\"1\",\"info\":[]}", post("GoodsCart/index"));
+        assertEquals("{\"result\":\"1\",\"info\":[]}", post("GoodsCart/index", "token", token));
     }
 
     @Test
     public void balancePayBoughtDirectlyWithTheTradePasswordOpensTheOrdersList() throws Exception {
         token = login();
-        post("Member/setTransPwd", "code", "0", "type", "1", "password", "111111");
-        post("Address/addAndEdit", "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
+        post("Member/setTransPwd", "token", token, "code", "0", "type", "1", "password", "111111");
+        post("Address/addAndEdit", "token", token, "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
         CartMakeSureActivity activity = Robolectric.buildActivity(CartMakeSureActivity.class,
                 CartMakeSureActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "", "0", "105", "0", false)).setup().get();
         RecyclerView goods = (RecyclerView) activity.findViewById(R.id.recycler_goods);
@@ -113,18 +107,18 @@ public class CartMakeSureActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllorderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("type"));
-        assertTrue(post("Member/infoMenber").contains("\"wallet\":\"342.00\""));
-        assertTrue(post("MyOrder/index", "type", "3", "p", "1").contains("\"totalFee\":\"158.00\""));
+        assertTrue(post("Member/infoMenber", "token", token).contains("\"wallet\":\"342.00\""));
+        assertTrue(post("MyOrder/index", "token", token, "type", "3", "p", "1").contains("\"totalFee\":\"158.00\""));
     }
 
     @Test
     public void balancePayWithoutATradePasswordOpensSettingItAndAWrongOneIsRefused() throws Exception {
         token = login();
-        post("Address/addAndEdit", "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
+        post("Address/addAndEdit", "token", token, "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
         Intent buyNow = CartMakeSureActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "", "0", "105", "0", false);
         for (String password : new String[]{null, "111111"}) {
             if (password != null) {
-                post("Member/setTransPwd", "code", "0", "type", "1", "password", password);
+                post("Member/setTransPwd", "token", token, "code", "0", "type", "1", "password", password);
             }
             CartMakeSureActivity activity = Robolectric.buildActivity(CartMakeSureActivity.class, buyNow).setup().get();
             waitFor(() -> text(activity, R.id.tv_allmoney_pay).equals("¥79.00"));
@@ -140,14 +134,14 @@ public class CartMakeSureActivityTest extends AppTest {
                 assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
             }
         }
-        assertTrue(post("Member/infoMenber").contains("\"wallet\":\"500.00\""));
-        assertTrue(post("MyOrder/index", "type", "3", "p", "1").contains("\"info\":[]"));
+        assertTrue(post("Member/infoMenber", "token", token).contains("\"wallet\":\"500.00\""));
+        assertTrue(post("MyOrder/index", "token", token, "type", "3", "p", "1").contains("\"info\":[]"));
     }
 
     @Test
     public void alipayAnswersUnpaidUntilTheBillingStandInIsToldPaidAndWeChatIsNotOpen() throws Exception {
         token = login();
-        post("Address/addAndEdit", "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
+        post("Address/addAndEdit", "token", token, "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
         CartMakeSureActivity activity = Robolectric.buildActivity(CartMakeSureActivity.class,
                 CartMakeSureActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "", "0", "105", "0", false)).setup().get();
         waitFor(() -> text(activity, R.id.tv_allmoney_pay).equals("¥79.00"));
@@ -158,7 +152,7 @@ public class CartMakeSureActivityTest extends AppTest {
         pop.findViewById(R.id.ll_zhifubao).performClick();
         pop.findViewById(R.id.tv_pay_pop).performClick();
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(post("MyOrder/index", "type", "1", "p", "1").contains("\"orderStatus\":\"1\""));
+        assertTrue(post("MyOrder/index", "token", token, "type", "1", "p", "1").contains("\"orderStatus\":\"1\""));
         try {
             PayTask.answerPaidForTest(true);
             pop.findViewById(R.id.tv_pay_pop).performClick();
@@ -170,7 +164,7 @@ public class CartMakeSureActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllorderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("type"));
-        assertTrue(post("MyOrder/index", "type", "3", "p", "1").contains("\"orderStatus\":\"3\""));
+        assertTrue(post("MyOrder/index", "token", token, "type", "3", "p", "1").contains("\"orderStatus\":\"3\""));
     }
 
     /** 提交订单 on a loaded screen; returns the payment choice it opens. */
@@ -191,20 +185,5 @@ public class CartMakeSureActivityTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private String post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + token);
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/Api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -43,10 +41,7 @@ public class ErWeiMaShareActivityTest extends AppTest {
         final ImageView avatar = (ImageView) activity.findViewById(R.id.iv_pic);
         // loaded from the server (the error image would be a plain resource drawable)
         waitFor(() -> qr.getDrawable() instanceof GlideDrawable && avatar.getDrawable() instanceof GlideDrawable);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/Member/invitationCode").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("token=" + token).getBytes("UTF-8"));
-        JsonObject info = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("info");
+        JsonObject info = new JsonParser().parse(post("Member/invitationCode", "token", token)).getAsJsonObject().getAsJsonObject("info");
         BufferedImage png = ImageIO.read(new URL(info.get("imgurl").getAsString()));
         int w = png.getWidth(), h = png.getHeight();
         BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, png.getRGB(0, 0, w, h, null, 0, w))));

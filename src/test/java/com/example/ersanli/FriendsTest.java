@@ -13,21 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /** 我的好友 (MyFriendActivity, as MineFragment opens it) and a friend's own friends (MyFriendNextActivity). */
 public class FriendsTest extends AppTest {
-
-    private void post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        c.getInputStream().close();
-    }
 
     private static ViewGroup rows(android.app.Activity activity) {
         ViewGroup pull = (ViewGroup) activity.findViewById(R.id.recycler);
@@ -37,9 +24,9 @@ public class FriendsTest extends AppTest {
     @Test
     public void listsMyFriendsAndAFriendsOwnFriends() throws Exception {
         login();
-        post("Register/sendVerification", "phone=13700137000&type=1");
-        post("Register/register", "telephone=13700137000&password=123456&invitecode=100002&code="
-                + server.lastCode("13700137000"));
+        post("Register/sendVerification", "phone", "13700137000", "type", "1");
+        post("Register/register", "telephone", "13700137000", "password", "123456", "invitecode", "100002",
+                "code", server.lastCode("13700137000"));
         MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
         waitFor(() -> texts(rows(activity)).equals("好友小李 | 13900139000 | 佣金：0.00元 | "));
         rows(activity).getChildAt(0).performClick();

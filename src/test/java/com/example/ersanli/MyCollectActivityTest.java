@@ -14,19 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 public class MyCollectActivityTest extends AppTest {
 
     @Test
     public void favouritesShowThePriceChangeAndLongPressRemoves() throws Exception {
         String token = login();
-        post("Collection/addCancelCollection", "token=" + token + "&goodsid=101&collprice=69.00&malltype=1");
-        post("Collection/addCancelCollection", "token=" + token + "&goodsid=104&collprice=20.00&malltype=1");
+        post("Collection/addCancelCollection", "token", token, "goodsid", "101", "collprice", "69.00", "malltype", "1");
+        post("Collection/addCancelCollection", "token", token, "goodsid", "104", "collprice", "20.00", "malltype", "1");
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
         waitFor(() -> list.getChildCount() == 2);
@@ -38,18 +32,7 @@ public class MyCollectActivityTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        String left = post("Collection/index", "token=" + token + "&p=0");
+        String left = post("Collection/index", "token", token, "p", "0");
         assertTrue(left.contains("\"goodsid\":\"104\"") && !left.contains("\"goodsid\":\"101\""));
-    }
-
-    private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/Api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

@@ -19,12 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 public class SetJYPwdActivityTest extends AppTest {
 
     @Test
@@ -40,19 +34,19 @@ public class SetJYPwdActivityTest extends AppTest {
         type(mismatch, "654321");
         assertEquals("俩次密码不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(mismatch.isFinishing());
-        assertTrue(post(token, "Member/infoMenber").contains("\"istranspwd\":\"0\""));
+        assertTrue(post("Member/infoMenber", "token", token).contains("\"istranspwd\":\"0\""));
 
         SetJYPwd2Activity repeat = Robolectric.buildActivity(SetJYPwd2Activity.class, second).setup().get();
         type(repeat, "123456");
         waitFor(repeat::isFinishing);
         assertEquals("交易密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(post(token, "Member/infoMenber").contains("\"istranspwd\":\"1\""));
+        assertTrue(post("Member/infoMenber", "token", token).contains("\"istranspwd\":\"1\""));
     }
 
     @Test
     public void forgotPasswordResetsItWithTheSmsCodePassedOn() throws Exception {
         String token = login();
-        post(token, "Member/setTransPwd", "code=0&type=1&password=111111");
+        post("Member/setTransPwd", "token", token, "code", "0", "type", "1", "password", "111111");
         ChangeJiaoYiPwdActivity forgot = Robolectric.buildActivity(ChangeJiaoYiPwdActivity.class).setup().get();
         waitFor(() -> "13800138000".equals(((TextView) forgot.findViewById(R.id.tv_phone)).getText().toString()));
         assertNull(server.lastCode("13800138000"));
@@ -74,16 +68,5 @@ public class SetJYPwdActivityTest extends AppTest {
     /** Types into the GridPasswordView (its child 0 is the EditText). */
     private static void type(Activity activity, String digits) {
         ((EditText) ((ViewGroup) activity.findViewById(R.id.gridview_pwd)).getChildAt(0)).setText(digits);
-    }
-
-    private String post(String token, String path, String... form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/Api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("token=" + token + (form.length > 0 ? "&" + form[0] : "")).getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -32,12 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 public class SettingActivityTest extends AppTest {
 
@@ -63,7 +58,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void aSetTradePasswordIsNotSetAgain() throws Exception {
-        post("Member/setTransPwd", "token=" + login() + "&password=123456");
+        post("Member/setTransPwd", "token", login(), "password", "123456");
         SettingActivity activity = loaded(null);
         activity.findViewById(R.id.ll_forgetpaypwd).performClick();
         assertEquals("您已经设置过交易密码", ShadowToast.getTextOfLatestToast());
@@ -143,18 +138,6 @@ public class SettingActivityTest extends AppTest {
     }
 
     private JSONObject info(String token) throws Exception {
-        return new JSONObject(post("Member/infoMenber", "token=" + token)).getJSONObject("info");
-    }
-
-    /** The server's answer to a form POST (the test's own view of the account). */
-    private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/Api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return new JSONObject(post("Member/infoMenber", "token", token)).getJSONObject("info");
     }
 }

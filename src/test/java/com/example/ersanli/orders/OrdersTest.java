@@ -48,13 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 /** Orders list and its row actions, order details, logistics, review and refunds, against the server replacement. */
 public class OrdersTest extends AppTest {
@@ -467,19 +461,8 @@ public class OrdersTest extends AppTest {
     }
 
     private JsonObject api(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ersanli.server") + "/Api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject o = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(o.toString(), "1", o.get("result").getAsString());
-            return o;
-        }
+        JsonObject o = new JsonParser().parse(post(path, kv)).getAsJsonObject();
+        assertEquals(o.toString(), "1", o.get("result").getAsString());
+        return o;
     }
 }
