@@ -110,7 +110,7 @@ public class MainActivity extends MyBaseActivity implements CompoundButton.OnChe
         map.put("telephone", login_phone);
         map.put("password", Login_pwd);
         showDialog("登录中...");
-        XUtil.Post("http://api.example/Api/Register/login", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Register/login", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -27,6 +27,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(32, Prefer.getInstance().getToken().length());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", activity.getSharedPreferences("userpwd", 0).getString("password", null));
     }
 
     @Test

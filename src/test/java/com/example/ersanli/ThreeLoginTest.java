@@ -51,6 +51,7 @@ public class ThreeLoginTest extends AppTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(server.login("13900002222", "pass123"));
+        assertEquals("", activity.getSharedPreferences("userpwd", 0).getString("password", null));
     }
 
     /** The bind screen with the values login stores, the phone entered and its SMS code filled in. */

@@ -90,7 +90,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
             LogUtil.e("地址列表参数：" + s + ":" + ("token".equals(s) ? "***" : map.get(s)));
         }
         showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Address/index", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Address/index", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -211,7 +211,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
         for (String s : set) {
             LogUtil.e("设置默认地址参数：" + s + ":" + ("token".equals(s) ? "***" : map.get(s)));
         }
-        XUtil.Post("http://shop.example/Api/Address/isDefaultSet", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Address/isDefaultSet", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -263,7 +263,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
             LogUtil.e("删除地址参数：" + s + ":" + ("token".equals(s) ? "***" : map.get(s)));
         }
         showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Address/del", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Address/del", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

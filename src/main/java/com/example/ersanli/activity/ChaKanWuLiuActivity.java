@@ -106,8 +106,8 @@ public class ChaKanWuLiuActivity extends MyBaseActivity implements ActionBarClic
 
         map.put("express_ma", express_ma);
         map.put("express_no", express_no);
-        Log.d("查看物流", "Url: http://shop.example/Api/MyOrder/wuliu");
-        XUtil.Post("http://shop.example/Api/MyOrder/wuliu", map, new MyCallBack<String>() {
+        Log.d("查看物流", "Url: https://shop.example/Api/MyOrder/wuliu");
+        XUtil.Post("https://shop.example/Api/MyOrder/wuliu", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

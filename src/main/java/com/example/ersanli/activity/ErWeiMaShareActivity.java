@@ -122,7 +122,7 @@ public class ErWeiMaShareActivity extends MyBaseActivity implements ActionBarCli
         for (String key : set) {
             LogUtil.e("签到个人信息参数：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
-        XUtil.Post("http://api.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -177,7 +177,7 @@ public class ErWeiMaShareActivity extends MyBaseActivity implements ActionBarCli
             LogUtil.e("邀请二维码参数：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
         showDialog("加载中...");
-        XUtil.Post("http://api.example/Api/Member/invitationCode", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Member/invitationCode", map, new MyCallBack<String>() {
 
             @Override
             public void onSuccess(String result) {

@@ -109,7 +109,7 @@ public class IntegralActivity extends MyBaseActivity implements View.OnClickList
     private void loadJiFen() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", Prefer.getInstance().getToken());
-        XUtil.Post("http://api.shop.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.e("----个人信息----" + result);
@@ -178,7 +178,7 @@ public class IntegralActivity extends MyBaseActivity implements View.OnClickList
     }
 
     private void initbanner() {
-        XUtil.Post("http://api.shop.example/Api/Pointsmall/indexBanner", new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Pointsmall/indexBanner", new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -248,7 +248,7 @@ public class IntegralActivity extends MyBaseActivity implements View.OnClickList
         Map<String, Object> map = new HashMap<>();
         map.put("p", page);
 
-        XUtil.Post("http://api.shop.example/Api/Pointsmall/indexNewtj", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Pointsmall/indexNewtj", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

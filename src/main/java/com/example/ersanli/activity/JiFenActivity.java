@@ -155,7 +155,7 @@ public class JiFenActivity extends MyBaseActivity implements ActionBarClickListe
             LogUtil.e(title + "==积分记录参数==：" + s + ":" + ("token".equals(s) ? "***" : map.get(s)));
         }
         showDialog("加载中...");
-        XUtil.Post("http://api.shop.example/Api/Member/moneyRecord", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Member/moneyRecord", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -91,7 +91,7 @@ public class JiFenJiLuActivity extends MyBaseActivity implements ActionBarClickL
             LogUtil.e(title + "==积分记录参数==：" + str + ":" + ("token".equals(str) ? "***" : map.get(str)));
         }
         showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Member/moneyRecord", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Member/moneyRecord", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -138,7 +138,7 @@ public class LoginActivity extends MyBaseActivity implements ActionBarClickListe
                         SharedPreferences sp = getSharedPreferences("userpwd", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("phone", phone);
-                        editor.putString("password", password);
+                        editor.putString("password", "");
                         editor.commit();
                         MyToast("登录成功");
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));

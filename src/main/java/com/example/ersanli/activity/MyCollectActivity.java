@@ -87,7 +87,7 @@ public class MyCollectActivity extends MyBaseActivity implements ActionBarClickL
         }
         beanList.clear();
         showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Collection/index", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Collection/index", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -194,7 +194,7 @@ public class MyCollectActivity extends MyBaseActivity implements ActionBarClickL
                 LogUtil.e("--商品收藏参数--" + key + value + "\n");
             }
         }
-        XUtil.Post("http://shop.example/Api/Collection/addCancelCollection", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Collection/addCancelCollection", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -169,7 +169,7 @@ public class SearchActivity extends MyBaseActivity implements PullLoadMoreRecycl
             LogUtil.e("商品搜索参数：" + s + ":" + map.get(s));
         }
         showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Goods/searchGoodsLists", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Goods/searchGoodsLists", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

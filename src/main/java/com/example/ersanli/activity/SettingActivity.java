@@ -134,7 +134,7 @@ public class SettingActivity extends MyBaseActivity implements ActionBarClickLis
         map.put("serial", file);
         map.put("folder", "headimg");
         map.put("type", "4");
-        XUtil.Post("http://api.example/Api/Upload/upImgesFie", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Upload/upImgesFie", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -186,7 +186,7 @@ public class SettingActivity extends MyBaseActivity implements ActionBarClickLis
         } else {
             maps.put("personname", "");
         }
-        XUtil.Post("http://api.example/Api/Member/editMember", maps, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Member/editMember", maps, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -238,7 +238,7 @@ public class SettingActivity extends MyBaseActivity implements ActionBarClickLis
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", Prefer.getInstance().getToken());
-        XUtil.Post("http://api.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

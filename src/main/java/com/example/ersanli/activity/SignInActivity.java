@@ -115,7 +115,7 @@ public class SignInActivity extends MyBaseActivity implements ActionBarClickList
             LogUtil.e("签到参数：" + s);
         }
         showDialog("加载中...");
-        XUtil.Post("http://api.example/Api/Qiandao/addQiandao", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Qiandao/addQiandao", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -168,7 +168,7 @@ public class SignInActivity extends MyBaseActivity implements ActionBarClickList
             LogUtil.e("签到列表参数：" + s);
         }
         showDialog("加载中...");
-        XUtil.Post("http://api.example/Api/Qiandao/index", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Qiandao/index", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -238,7 +238,7 @@ public class SignInActivity extends MyBaseActivity implements ActionBarClickList
         for (String s : set) {
             LogUtil.e("签到个人信息参数：" + s);
         }
-        XUtil.Post("http://api.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

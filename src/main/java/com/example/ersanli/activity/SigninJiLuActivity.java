@@ -81,7 +81,7 @@ public class SigninJiLuActivity extends MyBaseActivity implements ActionBarClick
             LogUtil.e("签到列表参数：" + s);
         }
         showDialog("加载中...");
-        XUtil.Post("http://api.example/Api/Qiandao/lists", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Qiandao/lists", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -181,7 +181,7 @@ public class MineFragment extends MyBaseFragment {
     private void setdata() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", Prefer.getInstance().getToken());
-        XUtil.Post("http://api.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Member/infoMenber", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.e("----个人信息----" + result);
@@ -380,7 +380,7 @@ public class MineFragment extends MyBaseFragment {
                 LogUtil.e("邀请二维码参数：" + key);
             }
             activity.showDialog("加载中...");
-            XUtil.Post("http://api.example/Api/Member/invitationCode", map, new MyCallBack<String>() {
+            XUtil.Post("https://api.example/Api/Member/invitationCode", map, new MyCallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     super.onSuccess(result);

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
+import java.security.MessageDigest;
 import java.util.List;
 
 /**
@@ -131,7 +132,7 @@ public class Prefer {
         editor.commit();
     }
     /**
-     * 获取密码
+     * 获取密码的摘要（只存 SHA-256，不存明文）
      */
     public String getPwd() {
         // Stored under the literal key "password" rather than one of the constants above;
@@ -140,7 +141,7 @@ public class Prefer {
     }
     public void setPwd(String password) {
         Editor editor = mPref.edit();
-        editor.putString("password", password);
+        editor.putString("password", digest(password));
         editor.commit();
     }
 
@@ -220,12 +221,12 @@ public class Prefer {
      */
     public void setJiaoyi(String jiaoyi) {
         Editor editor = mPref.edit();
-        editor.putString(KEY_JYMM, jiaoyi);
+        editor.putString(KEY_JYMM, digest(jiaoyi));
         editor.commit();
     }
 
     /**
-     * 获取交易密码
+     * 获取交易密码的摘要
      */
     public String getJiaoyi() {
         return mPref.getString(KEY_JYMM, "");
@@ -438,6 +439,22 @@ public class Prefer {
         editor.commit();
         // Written after the clear so the flag survives it; this is a second, separate commit.
         setNeedGuide(needguide);
+    }
+
+    /**
+     * 密码只以 SHA-256 摘要（十六进制）保存
+     */
+    private static String digest(String secret) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(secret.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }

@@ -1,28 +1,28 @@
 package com.example.ersanli.utils;
 
 public class Url {
-    public static final String ESL = "http://api.shop.example/Api/";
+    public static final String ESL = "https://api.shop.example/Api/";
     public static final String TUIGUANG_SUNNING = "http://c.duomai.com/track.php?site_id=YOUR_SITE_ID&aid=501&euid=首页推广苏宁&t=http%3A%2F%2Fm.suning.com%2F";
     public static final String TUIGUANG_JINGDONG = "http://c.duomai.com/track.php?site_id=YOUR_SITE_ID&aid=61&euid=首页推广京东&t=http%3A%2F%2Fwww.jd.com%2F";
     public static final String TUIGUANG_GUOMEI = "http://c.duomai.com/track.php?site_id=YOUR_SITE_ID&aid=3972&euid=首页推广国美&t=http%3A%2F%2Fm.gome.com.cn";
     public static final String TUIGUANG_WEIPINGHUI = "http://c.duomai.com/track.php?site_id=YOUR_SITE_ID&aid=390&euid=首页推广唯品会&t=http%3A%2F%2Fm.vip.com%2F";
     public static final String TUIGUANG_DIDI="https://common.diditaxi.com.cn/general/webEntry?wx=true&bizid=257&channel=YOUR_CHANNEL_ID";
     //banner跳转的URL
-    public static final String BANNER="http://api.shop.example/Api/index/indexBanner";
+    public static final String BANNER="https://api.shop.example/Api/index/indexBanner";
     //首页图标下的URL
-    public static final String DAYNEWS="http://api.shop.example/Api/index/dayExpress";
+    public static final String DAYNEWS="https://api.shop.example/Api/index/dayExpress";
     //新品推荐的URL
-    public static final String index_INDEXNEWTJ="http://api.shop.example/Api/index/indexNewtj";
+    public static final String index_INDEXNEWTJ="https://api.shop.example/Api/index/indexNewtj";
     //积分商城 Banner的URL
-    public static final String POINTSMALL_BANNER="http://api.shop.example/Api/Pointsmall/indexBanner";
+    public static final String POINTSMALL_BANNER="https://api.shop.example/Api/Pointsmall/indexBanner";
     //积分商城 新品推荐的URL
-    public static final String POINTSMALL_INDEXNEWTJ="http://api.shop.example/Api/Pointsmall/indexNewtj";
+    public static final String POINTSMALL_INDEXNEWTJ="https://api.shop.example/Api/Pointsmall/indexNewtj";
     //注册的URL
-    public static final String REGISTER_REGISTER="http://api.shop.example/Api/Register/register";
+    public static final String REGISTER_REGISTER="https://api.shop.example/Api/Register/register";
     //登录的URL
-    public static final String REGISTER_LOGIN="http://api.shop.example/Api/Register/login";
+    public static final String REGISTER_LOGIN="https://api.shop.example/Api/Register/login";
     //忘记密码的URL
-    public static final String REGISTER_FINDPWD="http://api.shop.example/Api/Register/findPwd";
+    public static final String REGISTER_FINDPWD="https://api.shop.example/Api/Register/findPwd";
     //发送验证码
     public static final String REGISTER_SENDVERIFICATION=ESL +"Register/sendVerification";
     //发送验证码

@@ -179,7 +179,7 @@ public class ChongZhiChosePayActivity extends MyBaseActivity implements ActionBa
             }
         }
 
-        XUtil.Post("http://api.example/Api/member/fillMoney", params, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/member/fillMoney", params, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -360,8 +360,8 @@ public class ChongZhiChosePayActivity extends MyBaseActivity implements ActionBa
             }
         }
 
-        LogUtil.e("==支付宝支付===" + "http://api.example/Api/Alipay/alipay");
-        XUtil.Post("http://api.example/Api/Alipay/alipay", params, new MyCallBack<String>() {
+        LogUtil.e("==支付宝支付===" + "https://api.example/Api/Alipay/alipay");
+        XUtil.Post("https://api.example/Api/Alipay/alipay", params, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

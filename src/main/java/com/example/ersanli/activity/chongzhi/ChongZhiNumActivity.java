@@ -98,7 +98,7 @@ public class ChongZhiNumActivity extends MyBaseActivity implements ActionBarClic
      * 最低充值金额
      */
     private void getNum(){
-        XUtil.Post("http://api.example/Api/Index/rechargeSet", new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Index/rechargeSet", new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -215,7 +215,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             LogUtil.e("地址列表参数：" + s + ":" + map.get(s));
         }
         showDialog("加载中...");
-        XUtil.Post("http://shop-api.example/Api/Address/index", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop-api.example/Api/Address/index", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -282,7 +282,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
                 LogUtil.e("--获取订单信息参数--" + key + value + "\n");
             }
         }
-        XUtil.Post("http://shop-api.example/Api/Order/getOrder", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop-api.example/Api/Order/getOrder", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -519,7 +519,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
                 LogUtil.e("--计算运费参数--" + key + value + "\n");
             }
         }
-        XUtil.Post("http://shop-api.example/Api/Order/orderExpfee", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop-api.example/Api/Order/orderExpfee", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -594,7 +594,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
                 LogUtil.e("--确认订单参数--" + key + value + "\n");
             }
         }
-        XUtil.Post("http://shop-api.example/Api/Order/makeOrder", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop-api.example/Api/Order/makeOrder", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -771,8 +771,8 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             }
         }
         showDialog("支付中。。。");
-        LogUtil.e("==余额支付===http://shop-api.example/Api/BalancePay/orderPay");
-        XUtil.Post("http://shop-api.example/Api/BalancePay/orderPay", map, new MyCallBack<String>() {
+        LogUtil.e("==余额支付===https://shop-api.example/Api/BalancePay/orderPay");
+        XUtil.Post("https://shop-api.example/Api/BalancePay/orderPay", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -851,7 +851,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
                 LogUtil.e("--确认订单参数--" + key + value + "\n");
             }
         }
-        XUtil.Post("http://shop-api.example/Api/Alipay/alipay", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop-api.example/Api/Alipay/alipay", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

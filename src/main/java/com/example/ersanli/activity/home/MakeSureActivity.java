@@ -187,7 +187,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             LogUtil.e("地址列表参数：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
         showDialog("加载中...");
-        XUtil.Post("http://api.shop.example/Api/Address/index", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Address/index", map, new MyCallBack<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -252,7 +252,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             }
         }
 
-        XUtil.Post("http://api.shop.example/Api/Order/orderExpfee", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Order/orderExpfee", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -428,7 +428,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             }
         }
 
-        XUtil.Post("http://api.shop.example/Api/Order/makeOrder", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Order/makeOrder", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -492,7 +492,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             }
         }
 
-        XUtil.Post("http://api.shop.example/Api/Order/getOrder", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Order/getOrder", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -622,8 +622,8 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
                 LogUtil.e("--确认订单参数--" + key + value + "\n");
             }
         }
-        LogUtil.e("==支付宝支付===http://api.shop.example/Api/Alipay/alipay");
-        XUtil.Post("http://api.shop.example/Api/Alipay/alipay", map, new MyCallBack<String>() {
+        LogUtil.e("==支付宝支付===https://api.shop.example/Api/Alipay/alipay");
+        XUtil.Post("https://api.shop.example/Api/Alipay/alipay", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -199,7 +199,7 @@ public class MerchandiseFragment extends MyBaseFragment {
             LogUtil.e("相似商品参数：" + s + ":" + map.get(s));
         }
         activity.showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Goods/similarGoodsList", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Goods/similarGoodsList", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -252,7 +252,7 @@ public class MerchandiseFragment extends MyBaseFragment {
             LogUtil.e("商品详情参数：" + s + ":" + ("token".equals(s) ? "***" : map.get(s)));
         }
         activity.showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Goods/goodsInfo", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Goods/goodsInfo", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -326,7 +326,7 @@ public class MerchandiseFragment extends MyBaseFragment {
             LogUtil.e("商品评论参数：" + s + ":" + ("token".equals(s) ? "***" : map.get(s)));
         }
         activity.showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Goods/pingjialist", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Goods/pingjialist", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -533,7 +533,7 @@ public class MerchandiseFragment extends MyBaseFragment {
                 LogUtil.e("邀请二维码参数：" + s + ":" + ("token".equals(s) ? "***" : map.get(s)));
             }
             activity.showDialog("加载中...");
-            XUtil.Post("http://shop.example/Api/Member/invitationCode", map, new MyCallBack<String>() {
+            XUtil.Post("https://shop.example/Api/Member/invitationCode", map, new MyCallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     super.onSuccess(result);

@@ -212,7 +212,7 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
             }
         }
 
-        XUtil.Post("http://shop.example/Api/GoodsCart/addToCart", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/GoodsCart/addToCart", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -327,7 +327,7 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
             LogUtil.e("商品详情参数：" + key + ":" + map.get(key));
         }
         showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Goods/goodsInfo", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Goods/goodsInfo", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -434,7 +434,7 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
             LogUtil.e("邀请二维码参数：" + key + ":" + map.get(key));
         }
         showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Member/invitationCode", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Member/invitationCode", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -502,7 +502,7 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
             }
         }
 
-        XUtil.Post("http://shop.example/Api/Collection/addCancelCollection", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Collection/addCancelCollection", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

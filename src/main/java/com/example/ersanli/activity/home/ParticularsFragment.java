@@ -98,7 +98,7 @@ public class ParticularsFragment extends MyBaseFragment {
             LogUtil.e("商品详情参数：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
         activity.showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Goods/goodsInfo", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Goods/goodsInfo", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

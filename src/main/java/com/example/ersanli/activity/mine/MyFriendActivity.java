@@ -87,7 +87,7 @@ public class MyFriendActivity extends MyBaseActivity implements ActionBarClickLi
             LogUtil.e("==我的好友参数==：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
         showDialog("加载中...");
-        XUtil.Post("http://shop.example/Api/Member/myFriends", map, new MyCallBack<String>() {
+        XUtil.Post("https://shop.example/Api/Member/myFriends", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

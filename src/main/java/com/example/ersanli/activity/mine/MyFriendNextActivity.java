@@ -100,7 +100,7 @@ public class MyFriendNextActivity extends MyBaseActivity implements ActionBarCli
             LogUtil.e("==我的好友参数=="+"："+s+":"+("token".equals(s) ? "***" : map.get(s)));
         }
         showDialog("加载中...");
-        XUtil.Post("http://api.shop.example/Api/Member/myFriends", map, new MyCallBack<String>(){
+        XUtil.Post("https://api.shop.example/Api/Member/myFriends", map, new MyCallBack<String>(){
 
             @Override
             public void onSuccess(String result) {

@@ -264,7 +264,7 @@ public class PingJiaActivity extends MyBaseActivity implements ActionBarClickLis
             }
         }
 
-        XUtil.Post("http://api.shop.example/Api/MyOrder/pingjia", map, new MyCallBack<String>(){
+        XUtil.Post("https://api.shop.example/Api/MyOrder/pingjia", map, new MyCallBack<String>(){
 
             @Override
             public void onSuccess(String result) {
@@ -311,7 +311,7 @@ public class PingJiaActivity extends MyBaseActivity implements ActionBarClickLis
         for (String s : set) {
             LogUtils.e("====上传图片====",s+":"+map.get(s).toString());
         }
-        XUtil.Post("http://api.shop.example/Api/Upload/upImgesFie", map, new MyCallBack<String>(){
+        XUtil.Post("https://api.shop.example/Api/Upload/upImgesFie", map, new MyCallBack<String>(){
 
             @Override
             public void onSuccess(String result) {

@@ -125,7 +125,7 @@ public class SetJYPwd2Activity extends MyBaseActivity implements
             LogUtil.e("==设置交易密码参数==：" + s + ":" + value);
         }
         showDialog("加载中...");
-        XUtil.Post("http://api.shop.example/Api/Member/setTransPwd", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.shop.example/Api/Member/setTransPwd", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -145,7 +145,7 @@ public class SetThreeLoginPasswordActivity extends MyBaseActivity implements Vie
                                 // the password itself is never written to the log
                                 LogUtils.e("三方绑定手机参数：", key + " : " + ("password".equals(key) ? "***" : map.get(key)));
                             }
-                            XUtil.Post("http://api.example/Api/Login/tripartiteRegistr", map, new MyCallBack<String>() {
+                            XUtil.Post("https://api.example/Api/Login/tripartiteRegistr", map, new MyCallBack<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     super.onSuccess(result);
@@ -169,7 +169,7 @@ public class SetThreeLoginPasswordActivity extends MyBaseActivity implements Vie
                                                             Activity.MODE_PRIVATE);
                                             SharedPreferences.Editor edit = sp.edit();
                                             edit.putString("phone", telePhone);
-                                            edit.putString("password", et_password.getText().toString());
+                                            edit.putString("password", "");
                                             edit.commit();
                                             startActivity(new Intent(SetThreeLoginPasswordActivity.this, MainActivity.class));
                                             finish();

@@ -158,7 +158,7 @@ public class ThreeLoginBoundActivity extends MyBaseActivity implements View.OnCl
         for (String key : set) {
             LogUtils.e("三方绑定手机参数：", key + " : " + map.get(key));
         }
-        XUtil.Post("http://api.example/Api/Login/tripartiteRegistr", map, new MyCallBack<String>() {
+        XUtil.Post("https://api.example/Api/Login/tripartiteRegistr", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -213,8 +213,8 @@ public class ThreeLoginBoundActivity extends MyBaseActivity implements View.OnCl
         for (String key : set) {
             LogUtils.e("三方绑定手机参数：", key + " : " + map.get(key));
         }
-        LogUtils.e("三方绑定手机", "path: http://api.example/Api/Login/sendVerification");
-        XUtil.Post("http://api.example/Api/Login/sendVerification", map, new MyCallBack<String>() {
+        LogUtils.e("三方绑定手机", "path: https://api.example/Api/Login/sendVerification");
+        XUtil.Post("https://api.example/Api/Login/sendVerification", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
