@@ -167,6 +167,26 @@ public class CartMakeSureActivityTest extends AppTest {
         assertTrue(post("MyOrder/index", "token", token, "type", "3", "p", "1").contains("\"orderStatus\":\"3\""));
     }
 
+    @Test
+    public void aPaymentRequestThatFailsOnTheNetworkClosesItsLoadingDialog() throws Exception {
+        token = login();
+        post("Address/addAndEdit", "token", token, "consignee", "张三", "telephone", "13800138000", "province", "浙江省", "city", "杭州市", "address", "文一路1号");
+        CartMakeSureActivity activity = Robolectric.buildActivity(CartMakeSureActivity.class,
+                CartMakeSureActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "", "0", "105", "0", false)).setup().get();
+        waitFor(() -> text(activity, R.id.tv_allmoney_pay).equals("¥79.00"));
+        View pop = submit(activity).getContentView();
+        System.setProperty("ersanli.server", "http://127.0.0.1:1");      // nothing listens there
+        pop.findViewById(R.id.tv_pay_pop).performClick();                  // 支付宝
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+        pop.findViewById(R.id.ll_yue).performClick();
+        pop.findViewById(R.id.tv_pay_pop).performClick();
+        key(ShadowDialog.getLatestDialog(), "111111");
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+    }
+
     /** 提交订单 on a loaded screen; returns the payment choice it opens. */
     private PopupWindow submit(Activity activity) throws Exception {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

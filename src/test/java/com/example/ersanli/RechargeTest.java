@@ -31,6 +31,10 @@ public class RechargeTest extends AppTest {
                 ChongZhiNumActivity.creatInten(RuntimeEnvironment.getApplication())).setup().get();
         final EditText input = (EditText) num.findViewById(R.id.et_input);
         waitFor(() -> "请输入充值的金额大于1.0".equals(String.valueOf(input.getHint())));
+        input.setText(".");
+        num.findViewById(R.id.tv_next).performClick();
+        settle(20);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         input.setText("0.5");
         num.findViewById(R.id.tv_next).performClick();
         settle(20);

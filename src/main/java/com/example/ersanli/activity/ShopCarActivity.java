@@ -134,6 +134,7 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
             MyToast("请登录");
             startActivity(new Intent(ShopCarActivity.this, LoginActivity.class));
             finish();
+            return;
         }
 
         Set<String> set = map.keySet();
@@ -380,6 +381,7 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
             MyToast("请登录");
             startActivity(new Intent(ShopCarActivity.this, LoginActivity.class));
             finish();
+            return;
         }
 
         Set<String> set = map.keySet();
@@ -441,6 +443,7 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
             MyToast("请登录");
             startActivity(new Intent(ShopCarActivity.this, LoginActivity.class));
             finish();
+            return;
         }
 
         Set<String> set = map.keySet();

@@ -164,6 +164,7 @@ public class ChongZhiChosePayActivity extends MyBaseActivity implements ActionBa
             Toast.makeText(ChongZhiChosePayActivity.this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(ChongZhiChosePayActivity.this, LoginActivity.class));
             finish();
+            return;
         } else {
             params.put("token", Prefer.getInstance().getToken());
         }
@@ -344,6 +345,7 @@ public class ChongZhiChosePayActivity extends MyBaseActivity implements ActionBa
             Toast.makeText(ChongZhiChosePayActivity.this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(ChongZhiChosePayActivity.this, LoginActivity.class));
             finish();
+            return;
         } else {
             params.put("token", Prefer.getInstance().getToken());
         }

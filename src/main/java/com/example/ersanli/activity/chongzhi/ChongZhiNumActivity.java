@@ -82,12 +82,16 @@ public class ChongZhiNumActivity extends MyBaseActivity implements ActionBarClic
         switch (view.getId()) {
             case R.id.tv_next:
                  String num = et_input.getText().toString().trim();
-                 if (TextUtils.isEmpty(num)){
+                 try {
+                     if (TextUtils.isEmpty(num)){
+                         MyToast("请输入充值金额");
+                     }else if (Double.parseDouble(num)<moneyNum){
+                         MyToast("充值金额至少"+moneyNum);
+                     }else {
+                         startActivity(ChongZhiChosePayActivity.creatInten(ChongZhiNumActivity.this,et_input.getText().toString().trim()));
+                     }
+                 } catch (NumberFormatException e) {
                      MyToast("请输入充值金额");
-                 }else if (Double.parseDouble(num)<moneyNum){
-                     MyToast("充值金额至少"+moneyNum);
-                 }else {
-                     startActivity(ChongZhiChosePayActivity.creatInten(ChongZhiNumActivity.this,et_input.getText().toString().trim()));
                  }
                 break;
         }

@@ -208,6 +208,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
 
         Set<String> strings = map.keySet();
@@ -267,6 +268,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             Toast.makeText(CartMakeSureActivity.this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(CartMakeSureActivity.this, LoginActivity.class));
             finish();
+            return;
         }
 
         map.put("cartids", cartids);        //购物车id  从购物车进入时传该参数
@@ -504,6 +506,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             Toast.makeText(CartMakeSureActivity.this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(CartMakeSureActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         if (isFromShopcar) {
             map.put("cartids", cartids);        //购物车id  从购物车进入时传该参数
@@ -570,6 +573,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             Toast.makeText(CartMakeSureActivity.this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(CartMakeSureActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         if (isFromShopcar) {
             map.put("cartids", cartids);        //购物车id  从购物车进入时传该参数
@@ -758,6 +762,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             Toast.makeText(CartMakeSureActivity.this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(CartMakeSureActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("orderno", orderno);
         map.put("transpwd", psw);
@@ -805,6 +810,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                closeDialog();
             }
 
             @Override
@@ -840,6 +846,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             Toast.makeText(CartMakeSureActivity.this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(CartMakeSureActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("orderno", orderno);
         map.put("type", "2");
@@ -882,6 +889,7 @@ public class CartMakeSureActivity extends MyBaseActivity implements ActionBarCli
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                closeDialog();
             }
 
             @Override

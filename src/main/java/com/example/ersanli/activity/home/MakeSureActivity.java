@@ -180,6 +180,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
 
         Set<String> set = map.keySet();
@@ -238,6 +239,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("goodsid", goodsid);
         map.put("addressid", addressid);
@@ -265,7 +267,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
                         jsonObject = jsonObject.optJSONObject("info");
                         express_fee = Double.parseDouble(jsonObject.optString("freight"));
                         tv_fangshi.setText("￥ " + express_fee);
-
+                        jisuanMoney();
                     } else if ("-1".equals(res)) {
                         MyToast(info);
                         startActivity(new Intent(MakeSureActivity.this, LoginActivity.class));
@@ -349,6 +351,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
                 tvAllnumber.setText("共" + shangpinnum + "件商品");
                 tvNumber.setText(String.valueOf(shangpinnum));
                 jisuanMoney();
+                jisuanYunFei();
                 break;
             case R.id.ll_addresss:
                 Intent intent = new Intent(this, AddressActivity.class);
@@ -365,6 +368,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
                 tvNumber.setText(String.valueOf(shangpinnum));
                 tvAllnumber.setText("共" + shangpinnum + "件商品");
                 jisuanMoney();
+                jisuanYunFei();
                 break;
             case R.id.tv_sign:
                 orderSave();
@@ -405,6 +409,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("skulistid", skuId);
         map.put("nums", tvNumber.getText().toString());
@@ -477,6 +482,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("skulistid", skuId);
         map.put("nums", tvNumber.getText().toString());
@@ -609,6 +615,7 @@ public class MakeSureActivity extends MyBaseActivity implements ActionBarClickLi
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("orderno", orderno);
         map.put("type", "2");

@@ -39,6 +39,7 @@ public class MakeSureActivityTest extends AppTest {
         MakeSureActivity activity = Robolectric.buildActivity(MakeSureActivity.class, chosen).setup().get();
         TextView freight = (TextView) activity.findViewById(R.id.tv_fangshi);
         waitFor(() -> freight.getText().toString().equals("￥ 6.0"));
+        assertEquals("¥82.0", ((TextView) activity.findViewById(R.id.tv_allmoney_pay)).getText().toString());   // 38.00 × 2 + 6.00
         settle(200);
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals("5斤", ((TextView) activity.findViewById(R.id.tv_guige)).getText().toString());
