@@ -115,7 +115,7 @@ public class ChaKanWuLiuActivity extends MyBaseActivity implements ActionBarClic
                 try {
                     JSONObject root = new JSONObject(result);
                     JSONObject info = root.optJSONObject("info");
-                    if (info.optString("message").equals("ok")) {
+                    if (info != null && info.optString("message").equals("ok")) {
                         Gson gson = new Gson();
                         f4WuLiuBean = gson.fromJson(result, F4WuLiuBean.class);
                         initView();

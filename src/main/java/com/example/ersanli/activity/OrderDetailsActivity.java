@@ -262,9 +262,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
                 if (orderInfoBean != null) {
                     setData();
                     initRecycle();
-                    // An empty explist hides the shipment section. The list is read without a null
-                    // check, so a response with info but no explist throws here.
-                    if (explistBeanList.size()==0){
+                    // An empty or absent explist hides the shipment section.
+                    if (explistBeanList == null || explistBeanList.size()==0){
                         ll_wuliu.setVisibility(View.GONE);
                     }else {
                         ll_wuliu.setVisibility(View.VISIBLE);
@@ -510,10 +509,10 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
                 holder.setTextView(R.id.tv_goods_name, goodsList.get(position).getGoodsName());
                 holder.setTextView(R.id.tv_sku_des, goodsList.get(position).getGoodsSkuInfo());
                 String goodsPrice = goodsList.get(position).getGoodsPrice();
-                String jifen = goodsList.get(position).getGoodsIntegral();
-                // The shown price is the cash price plus the integral, both parsed as doubles. For
-                // example, "12.5" and "3" show "15.5", and "10" and "0" show "10.0". A null or
-                // non-numeric value throws and the bind fails.
+                String jifen = TextUtils.isEmpty(goodsList.get(position).getGoodsIntegral()) ? "0" : goodsList.get(position).getGoodsIntegral();
+                // The shown price is the cash price plus the integral, both parsed as doubles; an
+                // empty integral counts as 0. For example, "12.5" and "3" show "15.5", and "10" and
+                // "0" show "10.0". A null or non-numeric price throws and the bind fails.
                 holder.setTextView(R.id.tv_price, "" + (Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)));
                 holder.setTextView(R.id.tv_num, "x" + goodsList.get(position).getGoodsNum());
                 holder.getView(R.id.item_goods).setOnClickListener(new View.OnClickListener() {
@@ -544,8 +543,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
 
 
         // Each status below sets the label and the two action buttons. Buttons are hidden for
-        // states without actions but never made visible again here, so states with actions rely on
-        // the layout's initial visibility. An unknown status leaves both as they were.
+        // states without actions; 待发货 and 待收货 show theirs again, since a reload on resume can
+        // find them after 待成团 or 部分发货. An unknown status leaves both as they were.
         String orderStatus = orderInfoBean.getOrderStatus();
 
         // The item count is the sum of getGoodsNum parsed as integers. For example, quantities "2"
@@ -611,6 +610,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
             tv_right.setVisibility(View.GONE);
         } else if ("3".equals(orderStatus)) {
             tv_status.setText("待发货");
+            tv_left.setVisibility(View.VISIBLE);
+            tv_right.setVisibility(View.VISIBLE);
             tv_left.setText("申请退款");
             tv_left.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -649,6 +650,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
             });
         } else if ("5".equals(orderStatus)) {
             tv_status.setText("待收货");
+            tv_left.setVisibility(View.VISIBLE);
             tv_left.setText("查看物流");
             tv_left.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -854,6 +856,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
 
         map.put("orderno", orderno);
@@ -927,6 +930,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
             activity.MyToast("请登录");
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
 
         // Logged before orderid is added, so only the token entry is printed.
@@ -987,6 +991,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
             activity.MyToast("请登录");
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
 
         // Logged before orderid and express_no are added, so only the token entry is printed.
@@ -1046,6 +1051,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
             activity.MyToast("请登录");
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
 
         // Logged before orderid and remark are added, so only the token entry is printed.
@@ -1106,6 +1112,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
             Toast.makeText(activity, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
 
         map.put("orderno", orderno);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.example.ersanli.AppTest;
 import com.example.ersanli.R;
+import com.example.ersanli.activity.LoginActivity;
 import com.example.ersanli.activity.ChaKanWuLiuActivity;
 import com.example.ersanli.activity.OrderDetailsActivity;
 import com.example.ersanli.activity.mine.AllorderActivity;
@@ -32,6 +35,8 @@ import com.example.ersanli.activity.refound.TuiKuanInfoActivity;
 import com.example.ersanli.activity.refound.TuiKuanServiceTypeActivity;
 import com.example.ersanli.activity.refound.TuiKunCloseActivity;
 import com.example.ersanli.bean.OrderDetailBean;
+import com.example.ersanli.utils.BroadCastReceiverUtil;
+import com.example.ersanli.utils.Prefer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,6 +82,54 @@ public class OrdersTest extends AppTest {
         assertEquals("1039.90", me.get("integral").getAsString()); // 1000 - 5 used + 44.9 购后返
         assertEquals("44.90", api("Member/moneyRecord", "token", token, "type", "1").getAsJsonArray("info").get(0)
                 .getAsJsonObject().get("money").getAsString());
+    }
+
+    @Test
+    public void balancePaymentWithoutAnAnswerClosesItsLoadingDialog() throws Exception {
+        String token = login();
+        api("Member/setTransPwd", "token", token, "type", "1", "password", "123456");
+        order(token, "1");
+        AllorderActivity activity = list("1");
+        page(activity, 1, "待付款").findViewById(R.id.tv_right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.ll_yue).performClick();
+        pop.getContentView().findViewById(R.id.tv_pay_pop).performClick();
+        ViewGroup keyboard = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.keyboard);
+        System.setProperty("ersanli.server", "http://127.0.0.1:1");
+        for (int i = 0; i < 6; i++) {
+            ((ViewGroup) keyboard.getChildAt(i / 3)).getChildAt(i % 3).performClick();
+        }
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void withoutLoginTheListOpensLoginAndLoadsNothing() throws Exception {
+        Prefer.getInstance().setToken("");
+        AllorderActivity activity = list("0");
+        settle(500);
+        assertTrue(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!texts(activity.getWindow().getDecorView()).contains("暂无订单"));
+    }
+
+    @Test
+    public void aPageWhoseViewWasRebuiltReloadsOnceOnAnOrderUpdate() throws Exception {
+        order(login(), "1");
+        AllorderActivity activity = list("0");
+        page(activity, 100, "待付款");
+        Fragment all = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            all = f instanceof OrderAllFragment && f.getArguments().getInt("index") == 100 ? f : all;
+        }
+        activity.getSupportFragmentManager().beginTransaction().detach(all).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(all).commitNow();
+        page(activity, 100, "待付款");
+        BroadCastReceiverUtil.sendBroadcast(activity, "com.leiapp.constants.uptate_order");
+        settle(500);
+        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) all.getView().findViewById(R.id.recycler)).getChildAt(0)).getChildAt(1);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -267,6 +320,11 @@ public class OrdersTest extends AppTest {
                 ChaKanWuLiuActivity.createIntent(RuntimeEnvironment.getApplication(), "SF", "SF9999")).setup().get();
         waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.recycler).getVisibility());
+
+        Prefer.getInstance().setToken("expired");
+        Robolectric.buildActivity(ChaKanWuLiuActivity.class,
+                ChaKanWuLiuActivity.createIntent(RuntimeEnvironment.getApplication(), "SF", "SF1001")).setup();
+        waitFor(() -> "暂无物流信息".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -342,6 +400,11 @@ public class OrdersTest extends AppTest {
         a.findViewById(R.id.ll_reson).performClick();
         pickRow(a, 0).findViewById(R.id.tv_pay_pop).performClick();
         pickPicture(a);
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.recycler);
+        settle(100);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_publishTask_image).performClick();
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(texts(picker.getWindow().getDecorView()).contains("完成(0/2)"));
         ((EditText) a.findViewById(R.id.et_refund_msg)).setText("屏幕裂了");
         a.findViewById(R.id.tv_comit).performClick();
         waitFor(a::isFinishing);

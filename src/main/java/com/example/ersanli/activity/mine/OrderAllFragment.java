@@ -154,6 +154,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
             activity.MyToast("请登录");
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
         // Runs before "p" and "type" are added, so only the token key is logged, masked.
         Set<String> set = map.keySet();
@@ -564,6 +565,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
             activity.MyToast("请登录");
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String s :
@@ -616,6 +618,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
             activity.MyToast("请登录");
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String s :
@@ -670,6 +673,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
             activity.MyToast("请登录");
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String s :
@@ -724,13 +728,13 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
         // Drops the ButterKnife bindings made in onCreateView; bound views must not be touched
         // after this.
         unbinder.unbind();
+        // Releases the receiver registered in onCreateView, using the same activity as context.
+        BroadCastReceiverUtil.unRegisterBroadcastReceiver(activity, broadcastReceiver);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        // Releases the receiver registered in onCreateView, using the same activity as context.
-        BroadCastReceiverUtil.unRegisterBroadcastReceiver(activity, broadcastReceiver);
     }
 
     private void yuePay(String psw) {
@@ -741,6 +745,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
             Toast.makeText(activity, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
         map.put("orderno", orderno);
         map.put("transpwd", psw);
@@ -790,6 +795,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                activity.closeDialog();
             }
 
             @Override
@@ -807,6 +813,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
             Toast.makeText(activity, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
+            return;
         }
         // Both payment requests reuse the order number stored by the last row's pay button.
         map.put("orderno", orderno);

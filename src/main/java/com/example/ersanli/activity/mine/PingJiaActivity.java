@@ -141,7 +141,7 @@ public class PingJiaActivity extends MyBaseActivity implements ActionBarClickLis
             tv_sku_des.setText(goodslistBean.getGoodsSkuInfo());
             String goodsPrice = goodslistBean.getGoodsPrice();
             String jifen = goodslistBean.getGoodsIntegral();
-            tv_price.setText(""+(Double.parseDouble(goodsPrice)+Double.parseDouble(jifen)));
+            tv_price.setText(""+((TextUtils.isEmpty(goodsPrice) ? 0 : Double.parseDouble(goodsPrice))+(TextUtils.isEmpty(jifen) ? 0 : Double.parseDouble(jifen))));
             tv_num.setText("x"+goodslistBean.getGoodsNum());
 
         }
@@ -247,6 +247,7 @@ public class PingJiaActivity extends MyBaseActivity implements ActionBarClickLis
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(PingJiaActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("ordergoodsid",goodslistBean.getOrdergoodsid());
         map.put("content",et_input.getText().toString().trim());

@@ -279,9 +279,11 @@ public class TuiKuanActivity extends MyBaseActivity implements ActionBarClickLis
                     @Override
                     public void onClick(View v) {
                         // Only the last tile, the add marker, opens the picker, and only below
-                        // three uploads. With three uploads the marker sits at index 3. Tapping an
-                        // uploaded image also shows the limit toast.
+                        // three uploads; the picker may then add only the ones still free. With
+                        // three uploads the marker sits at index 3. Tapping an uploaded image also
+                        // shows the limit toast.
                         if (position == imgPaths.size() - 1 && position < 3) {
+                            ImagePicker.getInstance().setSelectLimit(3 - position);
                             Intent intents = new Intent(TuiKuanActivity.this, ImageGridActivity.class);
                             startActivityForResult(intents, IMAGE_PICKERS);
                         } else {
@@ -432,9 +434,10 @@ public class TuiKuanActivity extends MyBaseActivity implements ActionBarClickLis
             tv_goods_name.setText(goodslistBean.getGoodsName());
             tv_sku_des.setText(goodslistBean.getGoodsSkuInfo());
             String goodsPrice = goodslistBean.getGoodsPrice();
-            String jiFen = goodslistBean.getGoodsIntegral();
+            String jiFen = TextUtils.isEmpty(goodslistBean.getGoodsIntegral()) ? "0" : goodslistBean.getGoodsIntegral();
             String goodsNum = goodslistBean.getGoodsNum();
-            // parseDouble and parseInt throw on null, empty or non-numeric text. For example,
+            // An empty integral counts as 0; otherwise parseDouble and parseInt throw on null,
+            // empty or non-numeric text. For example,
             // price "10.5", integral "2" and num "3" give a single price of 12.5, a total of 37.5
             // and an integral total of 6.0.
             double singlePrice=(Double.parseDouble(goodsPrice)+Double.parseDouble(jiFen));//单品价格现金+积分

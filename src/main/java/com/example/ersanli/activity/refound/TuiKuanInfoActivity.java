@@ -132,9 +132,9 @@ public class TuiKuanInfoActivity extends MyBaseActivity implements ActionBarClic
         tv_goods_name.setText(goodslistBean.getGoodsName());
         tv_sku_des.setText(goodslistBean.getGoodsSkuInfo());
         String goodsPrice = goodslistBean.getGoodsPrice();
-        String jifen = goodslistBean.getGoodsIntegral();
+        String jifen = TextUtils.isEmpty(goodslistBean.getGoodsIntegral()) ? "0" : goodslistBean.getGoodsIntegral();
         // The shown unit price is cash plus points. For example, price "10.5" and integral "2"
-        // show 12.5. Null or non-numeric strings throw here.
+        // show 12.5. An empty integral counts as 0; a null or non-numeric price throws here.
         tv_price.setText("" + (Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)));
         tv_num.setText("x" + goodslistBean.getGoodsNum());
         String num = goodslistBean.getGoodsNum();
@@ -174,6 +174,7 @@ public class TuiKuanInfoActivity extends MyBaseActivity implements ActionBarClic
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("ordergoodsid", goodslistBean.getOrdergoodsid());
         Set<String> keys = map.keySet();
@@ -230,6 +231,7 @@ public class TuiKuanInfoActivity extends MyBaseActivity implements ActionBarClic
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("ordergoodsid", goodslistBean.getOrdergoodsid());
         Set<String> keys = map.keySet();

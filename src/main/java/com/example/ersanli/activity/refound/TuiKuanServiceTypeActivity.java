@@ -81,8 +81,9 @@ public class TuiKuanServiceTypeActivity extends MyBaseActivity implements Action
         tv_sku_des.setText(goodslistBean.getGoodsSkuInfo());
         String goodsPrice = goodslistBean.getGoodsPrice();
         String jifen = goodslistBean.getGoodsIntegral();
-        // Shows cash plus points as one unit price; both strings must parse as numbers.
-        tv_price.setText("" + (Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)));
+        // Shows cash plus points as one unit price, rounded to cents; empty points count as 0 and the
+        // price must parse as a number.
+        tv_price.setText("" + Math.round((Double.parseDouble(goodsPrice) + (TextUtils.isEmpty(jifen) ? 0 : Double.parseDouble(jifen))) * 100) / 100.0);
         tv_num.setText("x" + goodslistBean.getGoodsNum());
     }
 

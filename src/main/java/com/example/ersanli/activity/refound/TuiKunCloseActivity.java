@@ -128,9 +128,9 @@ public class TuiKunCloseActivity extends MyBaseActivity implements ActionBarClic
             tv_goods_name.setText(goodslistBean.getGoodsName());
             tv_sku_des.setText(goodslistBean.getGoodsSkuInfo());
             String goodsPrice = goodslistBean.getGoodsPrice();
-            String jifen = goodslistBean.getGoodsIntegral();
-            // Price and integral must both parse as numbers, or this throws. The unit price shown
-            // is their sum.
+            String jifen = TextUtils.isEmpty(goodslistBean.getGoodsIntegral()) ? "0" : goodslistBean.getGoodsIntegral();
+            // The price must parse as a number, or this throws; an empty integral counts as 0. The
+            // unit price shown is their sum.
             tv_price.setText(""+(Double.parseDouble(goodsPrice)+Double.parseDouble(jifen)));
             tv_num.setText("x"+goodslistBean.getGoodsNum());
 
@@ -164,6 +164,7 @@ public class TuiKunCloseActivity extends MyBaseActivity implements ActionBarClic
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this,LoginActivity.class));
             finish();
+            return;
         }
 
         map.put("ordergoodsid",goodslistBean.getOrdergoodsid());
