@@ -39,6 +39,25 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
+    public void refreshingAScrolledListOfAFriendsFriends() throws Exception {
+        login();
+        for (int i = 10; i < 22; i++) {
+            post("Register/sendVerification", "phone", "137001370" + i, "type", "1");
+            post("Register/register", "telephone", "137001370" + i, "password", "123456", "invitecode", "100002",
+                    "code", server.lastCode("137001370" + i));
+        }
+        MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
+        waitFor(() -> rows(activity).getChildCount() == 1);
+        rows(activity).getChildAt(0).performClick();
+        MyFriendNextActivity friends = Robolectric.buildActivity(MyFriendNextActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(friends).getChildCount() > 0);
+        friends.onRefresh();
+        rows(friends).scrollBy(0, 2000);
+        waitFor(() -> texts(rows(friends)).startsWith("用户7010 | "));
+    }
+
+    @Test
     public void aFriendWithoutFriendsSaysSo() throws Exception {
         login();
         MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();

@@ -98,6 +98,19 @@ public class MineFragmentTest extends AppTest {
     }
 
     @Test
+    public void profileTilesOpenNothingWhileTheProfileIsNotLoaded() throws Exception {
+        login();
+        System.setProperty("ersanli.server", "http://127.0.0.1:1");
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 5)).setup().get();
+        settle(200);
+        for (int id : new int[] {R.id.tv_isreal, R.id.tv_jifennumber, R.id.ll_yue, R.id.ll_yongjin, R.id.ll_zhongzi}) {
+            activity.findViewById(id).performClick();
+            settle(20);
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void anUnknownTokenSendsTheUserToLogin() throws Exception {
         Prefer.getInstance().setToken("stale");
         activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 5)).setup().get();

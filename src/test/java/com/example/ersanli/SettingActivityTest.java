@@ -74,21 +74,7 @@ public class SettingActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_choosepoto).performClick();
         final TextView sex = (TextView) activity.findViewById(R.id.tv_sex);
         waitFor(() -> "女".equals(sex.getText().toString()));
-        activity.findViewById(R.id.ci_head).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        File picture = File.createTempFile("photo", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = picture.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(activity).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pickAvatar(activity);
         final String[] img = new String[1];
         waitFor(() -> (img[0] = info(token).getString("personimg")).contains("/upload/"));
         assertTrue(img[0], img[0].matches(".*/upload/\\d+\\.jpg"));
@@ -116,6 +102,23 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
+    public void aProfileThatDidNotLoadOpensNothingAndTheAvatarIsStillSaved() throws Exception {
+        String token = login();
+        System.setProperty("ersanli.server", "http://127.0.0.1:1");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settle(200);
+        System.setProperty("ersanli.server", "http://127.0.0.1:" + server.getPort());
+        activity.findViewById(R.id.ll_bandphone).performClick();
+        settle(40);
+        activity.findViewById(R.id.ll_forgetpaypwd).performClick();
+        settle(40);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        pickAvatar(activity);
+        waitFor(() -> info(token).getString("personimg").contains("/upload/"));
+        assertEquals("0", info(token).getString("sex"));
+    }
+
+    @Test
     public void logoutClearsTheTokenAndOpensLogin() throws Exception {
         login();
         SettingActivity activity = loaded(null);
@@ -123,6 +126,24 @@ public class SettingActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", Prefer.getInstance().getToken());
         assertTrue(activity.isFinishing());
+    }
+
+    private void pickAvatar(SettingActivity activity) throws Exception {
+        activity.findViewById(R.id.ci_head).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        File picture = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 
     private SettingActivity loaded(Intent intent) throws Exception {

@@ -83,6 +83,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
 
         Set<String> set = map.keySet(); // 获取map集合中所有的键
@@ -203,6 +204,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         showDialog("加载中...");
 
@@ -254,6 +256,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
 
         map.put("addressid", addressid);

@@ -105,7 +105,9 @@ public class ErWeiMaShareActivity extends MyBaseActivity implements ActionBarCli
             actionbar.setStatusBarHeight(getStatusBarHeight());
         }
         loaData();
-        loadUserInfo();
+        if (!isFinishing()) {
+            loadUserInfo();
+        }
     }
 
     private void loadUserInfo() {
@@ -116,6 +118,7 @@ public class ErWeiMaShareActivity extends MyBaseActivity implements ActionBarCli
             MyToast("请登录");
             startActivity(new Intent(ErWeiMaShareActivity.this, LoginActivity.class));
             finish();
+            return;
         }
 
         Set<String> set = map.keySet();
@@ -171,6 +174,7 @@ public class ErWeiMaShareActivity extends MyBaseActivity implements ActionBarCli
             MyToast("请登录");
             startActivity(new Intent(ErWeiMaShareActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String key : set) {

@@ -146,6 +146,7 @@ public class JiFenActivity extends MyBaseActivity implements ActionBarClickListe
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("p", 1);
         map.put("type", type);

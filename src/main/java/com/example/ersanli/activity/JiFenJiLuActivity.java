@@ -80,11 +80,15 @@ public class JiFenJiLuActivity extends MyBaseActivity implements ActionBarClickL
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("p", page);
         map.put("type", type);
         if (page == 1) {
             beanList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         Set<String> set = map.keySet();
         for (String str : set) {

@@ -179,7 +179,7 @@ public class SettingActivity extends MyBaseActivity implements ActionBarClickLis
         if (!TextUtils.isEmpty(sex)) {
             maps.put("sex", sex);
         } else {
-            maps.put("sex", personbean.getInfo().getSex());
+            maps.put("sex", personbean != null ? personbean.getInfo().getSex() : "");
         }
         if (!TextUtils.isEmpty(personname)) {
             maps.put("personname", personname);
@@ -343,6 +343,9 @@ public class SettingActivity extends MyBaseActivity implements ActionBarClickLis
                 seepop();
                 break;
             case R.id.ll_bandphone:
+                    if (personbean == null) {
+                        break;
+                    }
                     Intent intent=new Intent(SettingActivity.this,BandPhoneNowActivity.class);
                     intent.putExtra("mobile",personbean.getInfo().getTelephone());
                     startActivity(intent);
@@ -353,6 +356,9 @@ public class SettingActivity extends MyBaseActivity implements ActionBarClickLis
                 startActivity(intent1);
                 break;
             case R.id.ll_forgetpaypwd:
+                if (personbean == null) {
+                    break;
+                }
                 if ("0".equals(personbean.getInfo().getIstranspwd())) {
                     startActivity(new Intent(this, SetJYPwd1Activity.class));
                 } else {

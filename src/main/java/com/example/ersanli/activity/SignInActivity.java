@@ -109,6 +109,7 @@ public class SignInActivity extends MyBaseActivity implements ActionBarClickList
             MyToast("请登录");
             startActivity(new Intent(SignInActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String s : set) {
@@ -162,6 +163,7 @@ public class SignInActivity extends MyBaseActivity implements ActionBarClickList
             MyToast("请登录");
             startActivity(new Intent(SignInActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String s : set) {
@@ -233,6 +235,7 @@ public class SignInActivity extends MyBaseActivity implements ActionBarClickList
             MyToast("请登录");
             startActivity(new Intent(SignInActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String s : set) {

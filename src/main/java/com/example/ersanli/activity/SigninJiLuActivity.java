@@ -75,6 +75,7 @@ public class SigninJiLuActivity extends MyBaseActivity implements ActionBarClick
             MyToast("请登录");
             startActivity(new Intent(SigninJiLuActivity.this,LoginActivity.class));
             finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String s : set) {

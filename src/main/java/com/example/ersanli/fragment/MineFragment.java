@@ -213,8 +213,8 @@ public class MineFragment extends MyBaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                // 请求失败且尚无个人信息时不刷新界面
-                if (personbean == null) {
+                // 请求失败且尚无个人信息、或界面已销毁时不刷新界面
+                if (personbean == null || tvNameP == null) {
                     return;
                 }
                 tvNameP.setText(personbean.getInfo().getPersonname().toString().trim());
@@ -234,6 +234,7 @@ public class MineFragment extends MyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
         unbinder.unbind();
     }
 
@@ -243,6 +244,9 @@ public class MineFragment extends MyBaseFragment {
         switch (view.getId()) {
             case R.id.ll_truename_mine://真实认证
             case R.id.tv_isreal://真实认证
+                if (personbean == null) {
+                    break;
+                }
                 if (!"1".equals(personbean.getInfo().getIsreal().toString().trim())) {
                     //进入实名认证
                     Intent intent = new Intent(getContext(), ShiMingRenZhenActivity.class);
@@ -257,6 +261,9 @@ public class MineFragment extends MyBaseFragment {
                 break;
             case R.id.tv_jifen://积分
             case R.id.tv_jifennumber://积分
+                if (personbean == null) {
+                    break;
+                }
                 Intent intent11 = new Intent(getContext(), JiFenActivity.class);
                 intent11.putExtra("title", "我的积分");
                 intent11.putExtra("money", personbean.getInfo().getIntegral());
@@ -281,6 +288,9 @@ public class MineFragment extends MyBaseFragment {
                 startActivity(new Intent(getContext(), SettingActivity.class));
                 break;
             case R.id.ll_yue://余额
+                if (personbean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(getContext(), JiFenActivity.class);
                 intent1.putExtra("title", "余额");
                 intent1.putExtra("money", personbean.getInfo().getWallet());
@@ -289,6 +299,9 @@ public class MineFragment extends MyBaseFragment {
 
                 break;
             case R.id.ll_yongjin://佣金
+                if (personbean == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(getContext(), JiFenActivity.class);
                 intent2.putExtra("title", "我的佣金");
                 intent2.putExtra("money", personbean.getInfo().getCommission());
@@ -296,6 +309,9 @@ public class MineFragment extends MyBaseFragment {
                 startActivity(intent2);
                 break;
             case R.id.ll_zhongzi://种子
+                if (personbean == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(getContext(), JiFenActivity.class);
                 intent3.putExtra("title", "二三里种子");
                 intent3.putExtra("money", personbean.getInfo().getSeed());

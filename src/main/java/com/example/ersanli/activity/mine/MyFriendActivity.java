@@ -76,12 +76,15 @@ public class MyFriendActivity extends MyBaseActivity implements ActionBarClickLi
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("p", page);
         map.put("inviteid", "0");// -1没有下线
 
-        if(page==1)
+        if(page==1) {
             list.clear();
+            adapter.notifyDataSetChanged();
+        }
         Set<String> set = map.keySet();
         for (String key : set) {
             LogUtil.e("==我的好友参数==：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));

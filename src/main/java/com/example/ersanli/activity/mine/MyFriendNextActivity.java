@@ -88,11 +88,13 @@ public class MyFriendNextActivity extends MyBaseActivity implements ActionBarCli
             MyToast("请登录");
             startActivity(new Intent(MyFriendNextActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("p",page);
         map.put("inviteid",inviteid);
         if (page==1){
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         Set<String> set = map.keySet();
         for (String s : set) {

@@ -132,10 +132,12 @@ public class SetJYPwd2Activity extends MyBaseActivity implements
                 LogUtil.e("----设置交易密码----" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    jsonObject.getString("result");
+                    String status = jsonObject.getString("result");
                     String info = jsonObject.getString("info");
                     MyToast(info);
-                    finish();
+                    if ("1".equals(status)) {
+                        finish();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

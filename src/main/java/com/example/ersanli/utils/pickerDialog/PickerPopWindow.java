@@ -153,6 +153,7 @@ public class PickerPopWindow extends PopupWindow implements OnWheelChangedListen
      */
     public void initProvinceDatas() {
         mCurrentName = mDatas.get(0);
+        pickValue = mCurrentName;
     }
 
     // 当前滚动到的新的item
