@@ -95,9 +95,15 @@ public class MainActivity extends MyBaseActivity implements CompoundButton.OnChe
         LogUtil.e("=====currentIndex1=====" + currentIndex);
         if (currentIndex != 0) {
             if (currentIndex <= 5) {
-                vpMain.setCurrentItem(currentIndex, false);
+                vpMain.setCurrentItem(currentIndex - 1, false);
                 if (currentIndex == 1) {
                     rbtn_1.setChecked(true);
+                } else if (currentIndex == 2) {
+                    rbtn_2.setChecked(true);
+                } else if (currentIndex == 3) {
+                    rbtn_3.setChecked(true);
+                } else if (currentIndex == 4) {
+                    rbtn_4.setChecked(true);
                 } else if (currentIndex == 5) {
                     rbtn_5.setChecked(true);
                 }
@@ -184,9 +190,15 @@ public class MainActivity extends MyBaseActivity implements CompoundButton.OnChe
         LogUtil.e("=====currentIndex=====" + currentIndex);
         if (currentIndex != 0) {
             if (currentIndex <= 5) {
-                vpMain.setCurrentItem(currentIndex, false);
+                vpMain.setCurrentItem(currentIndex - 1, false);
                 if (currentIndex == 1) {
                     rbtn_1.setChecked(true);
+                } else if (currentIndex == 2) {
+                    rbtn_2.setChecked(true);
+                } else if (currentIndex == 3) {
+                    rbtn_3.setChecked(true);
+                } else if (currentIndex == 4) {
+                    rbtn_4.setChecked(true);
                 } else if (currentIndex == 5) {
                     rbtn_5.setChecked(true);
                 }
@@ -251,19 +263,21 @@ public class MainActivity extends MyBaseActivity implements CompoundButton.OnChe
     }
 
     private long exitTime = 0;
+    private Toast exitToast;
 
     // 两次返回键退出程序
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - exitTime) > 2000) {
-                Toast.makeText(getApplicationContext(), "再按一次后退键将退出程序", Toast.LENGTH_SHORT).show();
+                exitToast = Toast.makeText(getApplicationContext(), "再按一次后退键将退出程序", Toast.LENGTH_SHORT);
+                exitToast.show();
                 exitTime = System.currentTimeMillis();
             } else {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        new Toast(getApplicationContext()).cancel();
+                        exitToast.cancel();
                     }
                 });
                 new Handler().postDelayed(new Runnable() {

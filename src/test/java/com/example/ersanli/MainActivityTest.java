@@ -43,6 +43,9 @@ public class MainActivityTest extends AppTest {
         ((RadioButton) controller.get().findViewById(R.id.rbtn_2)).performClick();
         controller.newIntent(new Intent().putExtra("index", 5));
         assertEquals(4, ((ViewPager) controller.get().findViewById(R.id.vp_main)).getCurrentItem());
+        controller.newIntent(new Intent().putExtra("index", 3));
+        assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.vp_main)).getCurrentItem());
+        assertTrue(((RadioButton) controller.get().findViewById(R.id.rbtn_3)).isChecked());
     }
 
     @Test

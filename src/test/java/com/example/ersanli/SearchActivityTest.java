@@ -8,13 +8,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.ersanli.activity.LoginActivity;
 import com.example.ersanli.activity.SearchActivity;
 import com.example.ersanli.activity.home.ParticularsActivity;
+import com.example.ersanli.utils.Prefer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class SearchActivityTest extends AppTest {
 
@@ -39,9 +42,26 @@ public class SearchActivityTest extends AppTest {
         assertEquals(ParticularsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("105", detail.getStringExtra("goodsid"));
 
-        // 水果 matches no goods: the empty view
+        // 水果 matches no goods: the empty view; the old rows are gone at once, also while the list still moves
+        ((EditText) activity.findViewById(R.id.et_input)).setText("长");
+        activity.findViewById(R.id.tv_seach).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 2);
         ((RecyclerView) hot).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item).performClick();
+        list.scrollBy(0, 1000);
         waitFor(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.getVisibility());
+    }
+
+    @Test
+    public void searchWithoutLoginOnlyOpensLogin() throws Exception {
+        Prefer.getInstance().setToken("");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input)).setText("保");
+        activity.findViewById(R.id.tv_seach).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        settle(500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recycler_remen).getVisibility());
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -389,6 +389,7 @@ public class GroupBuyActivity extends Activity implements View.OnClickListener {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         // skuId is "0" when the goods have no SKU.
         map.put("skulistid", skuId);

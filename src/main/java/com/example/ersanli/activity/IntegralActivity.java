@@ -262,6 +262,7 @@ public class IntegralActivity extends MyBaseActivity implements View.OnClickList
                         jifenbean = gson.fromJson(result, JiFenBean.class);
                         itemdata.addAll(jifenbean.getInfo());
                     } else {
+                        page--;
                         MyToast(info);
                     }
 
@@ -273,6 +274,7 @@ public class IntegralActivity extends MyBaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                page--;
             }
 
             @Override

@@ -79,6 +79,7 @@ public class MyCollectActivity extends MyBaseActivity implements ActionBarClickL
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("p", "0");
         Set<String> set = map.keySet();
@@ -183,6 +184,7 @@ public class MyCollectActivity extends MyBaseActivity implements ActionBarClickL
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("goodsid", goodsid);
         map.put("collprice", price);

@@ -154,11 +154,13 @@ public class SearchActivity extends MyBaseActivity implements PullLoadMoreRecycl
             MyToast("请登录");
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("p", page);
         map.put("keywords", keywords);
         if (page == 1) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
         }
         Set<String> set = map.keySet();
         for (String s : set) {

@@ -109,6 +109,7 @@ public class AppraiseFragment extends MyBaseFragment implements PullLoadMoreRecy
         // each, the list holds 20.
         if(page==1) {
             commentBeanList.clear();
+            adapter.notifyDataSetChanged();
         }
         XUtil.Post("https://shop.example/Api/Goods/pingjialist", map, new MyCallBack<String>(){
             @Override
@@ -141,6 +142,10 @@ public class AppraiseFragment extends MyBaseFragment implements PullLoadMoreRecy
             @Override
             public void onFinished() {
                 super.onFinished();
+                if (empty_layout == null) {
+                    activity.closeDialog();
+                    return;
+                }
                 // Runs after success and after error alike, so the empty view, the list visibility
                 // and the pull indicator are always settled here.
                 if (commentBeanList.size()==0){

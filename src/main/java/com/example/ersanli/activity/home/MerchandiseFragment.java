@@ -230,7 +230,7 @@ public class MerchandiseFragment extends MyBaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                if (xiangShiBeanInfo != null) {
+                if (xiangShiBeanInfo != null && recyclerSimilar != null) {
                     setxiangshiRecycler();
                 }
                 activity.closeDialog();
@@ -301,7 +301,7 @@ public class MerchandiseFragment extends MyBaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                if (infoBean != null) {
+                if (infoBean != null && banner != null) {
                     initebanner();
                     setGtagRecycler();
                     setAttrRecycler();
@@ -356,6 +356,10 @@ public class MerchandiseFragment extends MyBaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
+                if (ll_pinglun == null) {
+                    activity.closeDialog();
+                    return;
+                }
                 if (commentBeanList.size() == 0) {
                     ll_pinglun.setVisibility(View.GONE);
                     ll_pingjia.setVisibility(View.GONE);
@@ -628,6 +632,9 @@ public class MerchandiseFragment extends MyBaseFragment {
 
     //分享
     private void share() {
+        if (infoBean == null || TextUtils.isEmpty(inviteurl)) {
+            return;
+        }
         UMWeb web = new UMWeb(inviteurl); // 链接地址
         web.setTitle(TextUtils.isEmpty(infoBean.getSharetitle()) ? "来自二三里" : infoBean.getSharetitle());//标题
         web.setThumb(new UMImage(activity, infoBean.getSharelogo()));  // 缩略图

@@ -100,6 +100,8 @@ public class MiaoShaFragment extends Fragment {
 
         // Six placeholder entries set the item count of every list adapter. The items themselves
         // carry no data.
+        list.clear();
+        storeList.clear();
         for (int i = 0; i < 6; i++) {
             list.add("");
         }
@@ -133,9 +135,6 @@ public class MiaoShaFragment extends Fragment {
             public void onBind(BaseViewHolder holder, final int position) {
                 // setFlags replaces the whole paint flag set rather than adding to it.
                 holder.getTextView(R.id.tv_storename).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-                for (int i = 0; i < storeList.size(); i++) {
-                    storeList.get(i).setChecked(false);
-                }
             }
         };
         recycler_faxian.setAdapter(adapter_faxian);
@@ -289,6 +288,7 @@ public class MiaoShaFragment extends Fragment {
         final MyCardHandler handler = new MyCardHandler();
         LogUtils.e("=====", "" + handler);
         LogUtils.e("=====", "" + viewpager);
+        imageArray.clear();
         // Five pages exceed the three (current plus one on each side) that a ViewPager keeps
         // attached by default. With fewer than three, the same view could be added to the
         // container twice and throw.

@@ -193,6 +193,7 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
             Toast.makeText(this,"请登录",Toast.LENGTH_SHORT).show();
             startActivity(new Intent(ParticularsActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("skulistid",skulistid);
         map.put("nums","1");//加入购物车默认加入一份
@@ -275,6 +276,9 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
                 MainActivity.consultService(this,null,"示例商城客服",null);
                 break;
             case R.id.tv_shoucang://收藏
+                if (goodsBean == null) {
+                    return;
+                }
                 collect(goodsid, goodsBean.getPrice(),goodsBean.getMalltype());
                 break;
             case R.id.tv_car:
@@ -425,6 +429,7 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
             MyToast("请登录");
             startActivity(new Intent(ParticularsActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         Set<String> set = map.keySet();
         for (String key : set) {
@@ -484,6 +489,7 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
             Toast.makeText(this,"请登录",Toast.LENGTH_SHORT).show();
             startActivity(new Intent(ParticularsActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         map.put("goodsid", goodsid);
         map.put("collprice",price );//收藏价格
@@ -555,6 +561,9 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
      * 分享
      */
     private void share(){
+        if (goodsBean == null || TextUtils.isEmpty(url)) {
+            return;
+        }
         UMWeb web = new UMWeb(url);
         web.setTitle(TextUtils.isEmpty(goodsBean.getSharetitle())?getResources().getString(R.string.shape_title):goodsBean.getSharetitle());//标题
         web.setThumb(new UMImage(ParticularsActivity.this,goodsBean.getSharelogo()));  //缩略图

@@ -129,7 +129,7 @@ public class ParticularsFragment extends MyBaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                if (infoBean != null)
+                if (infoBean != null && webView != null)
                     setWebView();
                 activity.closeDialog();
             }

@@ -60,6 +60,7 @@ public class ParticularsActivityTest extends AppTest {
         reviews.onLoadMore();
         waitFor(() -> reviewList.getAdapter().getItemCount() == 11);
         reviews.onRefresh();
+        reviewList.scrollBy(0, 1000);
         waitFor(() -> reviewList.getAdapter().getItemCount() == 10);
 
         click(goods.ll_pinglun);
@@ -77,6 +78,18 @@ public class ParticularsActivityTest extends AppTest {
 
         final ParticularsActivity gone = open("107");
         waitFor(gone::isFinishing);
+        assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
+
+        // no answer at all: 分享 and 收藏 have nothing to act on
+        System.setProperty("ersanli.server", "http://127.0.0.1:1");
+        final ParticularsActivity offline = open("103");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(offline.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_share));
+        click(offline.ivShareF);
+        click(offline.tv_shoucang);
+        waitFor(offline::isFinishing);
         assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
     }
 
