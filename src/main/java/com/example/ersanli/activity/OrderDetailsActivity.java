@@ -370,10 +370,10 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
                         holder.setTextView(R.id.tv_goods_name, goodsList.get(position).getGoodsName());
                         holder.setTextView(R.id.tv_sku_des, "");
                         String goodsPrice = goodsList.get(position).getGoodsPrice();
-                        String jifen = goodsList.get(position).getGoodsIntegral();
-                        // Same price rule as the main list: price plus integral as doubles, and a
-                        // non-numeric value throws.
-                        holder.setTextView(R.id.tv_price, "" + (Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)));
+                        String jifen = TextUtils.isEmpty(goodsList.get(position).getGoodsIntegral()) ? "0" : goodsList.get(position).getGoodsIntegral();
+                        // Same price rule as the main list: price plus integral as doubles, an empty
+                        // integral counts as 0, and a non-numeric price throws.
+                        holder.setTextView(R.id.tv_price, "" + Math.round((Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)) * 100) / 100.0);
                         holder.setTextView(R.id.tv_num, "");
                         holder.getView(R.id.item_goods).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -513,7 +513,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
                 // The shown price is the cash price plus the integral, both parsed as doubles; an
                 // empty integral counts as 0. For example, "12.5" and "3" show "15.5", and "10" and
                 // "0" show "10.0". A null or non-numeric price throws and the bind fails.
-                holder.setTextView(R.id.tv_price, "" + (Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)));
+                holder.setTextView(R.id.tv_price, "" + Math.round((Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)) * 100) / 100.0);
                 holder.setTextView(R.id.tv_num, "x" + goodsList.get(position).getGoodsNum());
                 holder.getView(R.id.item_goods).setOnClickListener(new View.OnClickListener() {
                     @Override

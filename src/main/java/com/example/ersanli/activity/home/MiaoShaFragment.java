@@ -135,6 +135,12 @@ public class MiaoShaFragment extends Fragment {
             public void onBind(BaseViewHolder holder, final int position) {
                 // setFlags replaces the whole paint flag set rather than adding to it.
                 holder.getTextView(R.id.tv_storename).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+                // The centred item keeps its flag, so the dot row still shows it after a bind.
+                for (int i = 0; i < storeList.size(); i++) {
+                    if (i != current_adapterNowPos) {
+                        storeList.get(i).setChecked(false);
+                    }
+                }
             }
         };
         recycler_faxian.setAdapter(adapter_faxian);

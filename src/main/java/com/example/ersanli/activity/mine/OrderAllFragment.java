@@ -438,11 +438,11 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
                         holder.setTextView(R.id.tv_goods_name, goodsList.get(position1).getGoodsName());
                         holder.setTextView(R.id.tv_sku_des, goodsList.get(position1).getSkuInfo());
                         String goodsPrice = goodsList.get(position1).getGoodsPrice();
-                        String jifen = goodsList.get(position1).getGoods_integral();
+                        String jifen = TextUtils.isEmpty(goodsList.get(position1).getGoods_integral()) ? "0" : goodsList.get(position1).getGoods_integral();
                         // Shown price is goods price plus goods_integral, added as doubles: "12.5"
-                        // and "3" show "15.5", and "10" and "0" show "10.0". Both must be numeric
-                        // strings; null or other text throws here during binding.
-                        holder.setTextView(R.id.tv_price, "" + (Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)));
+                        // and "3" show "15.5", and "10" and "0" show "10.0". An empty integral
+                        // counts as 0; a null or non-numeric price throws here during binding.
+                        holder.setTextView(R.id.tv_price, "" + Math.round((Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)) * 100) / 100.0);
                         holder.setTextView(R.id.tv_num, "x" + goodsList.get(position1).getGoodsNums());
                         holder.getView(R.id.item_goods).setOnClickListener(new View.OnClickListener() {
                             @Override

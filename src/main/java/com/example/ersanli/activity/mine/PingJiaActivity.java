@@ -141,7 +141,7 @@ public class PingJiaActivity extends MyBaseActivity implements ActionBarClickLis
             tv_sku_des.setText(goodslistBean.getGoodsSkuInfo());
             String goodsPrice = goodslistBean.getGoodsPrice();
             String jifen = goodslistBean.getGoodsIntegral();
-            tv_price.setText(""+((TextUtils.isEmpty(goodsPrice) ? 0 : Double.parseDouble(goodsPrice))+(TextUtils.isEmpty(jifen) ? 0 : Double.parseDouble(jifen))));
+            tv_price.setText("" + Math.round(((TextUtils.isEmpty(goodsPrice) ? 0 : Double.parseDouble(goodsPrice))+(TextUtils.isEmpty(jifen) ? 0 : Double.parseDouble(jifen))) * 100) / 100.0);
             tv_num.setText("x"+goodslistBean.getGoodsNum());
 
         }

@@ -135,7 +135,7 @@ public class TuiKuanInfoActivity extends MyBaseActivity implements ActionBarClic
         String jifen = TextUtils.isEmpty(goodslistBean.getGoodsIntegral()) ? "0" : goodslistBean.getGoodsIntegral();
         // The shown unit price is cash plus points. For example, price "10.5" and integral "2"
         // show 12.5. An empty integral counts as 0; a null or non-numeric price throws here.
-        tv_price.setText("" + (Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)));
+        tv_price.setText("" + Math.round((Double.parseDouble(goodsPrice) + Double.parseDouble(jifen)) * 100) / 100.0);
         tv_num.setText("x" + goodslistBean.getGoodsNum());
         String num = goodslistBean.getGoodsNum();
         double price = Double.parseDouble(goodsPrice) + Double.parseDouble(jifen);

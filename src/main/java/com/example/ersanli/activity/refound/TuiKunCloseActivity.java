@@ -131,7 +131,7 @@ public class TuiKunCloseActivity extends MyBaseActivity implements ActionBarClic
             String jifen = TextUtils.isEmpty(goodslistBean.getGoodsIntegral()) ? "0" : goodslistBean.getGoodsIntegral();
             // The price must parse as a number, or this throws; an empty integral counts as 0. The
             // unit price shown is their sum.
-            tv_price.setText(""+(Double.parseDouble(goodsPrice)+Double.parseDouble(jifen)));
+            tv_price.setText("" + Math.round((Double.parseDouble(goodsPrice)+Double.parseDouble(jifen)) * 100) / 100.0);
             tv_num.setText("x"+goodslistBean.getGoodsNum());
 
 
