@@ -732,11 +732,6 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
         BroadCastReceiverUtil.unRegisterBroadcastReceiver(activity, broadcastReceiver);
     }
 
-    @Override
-    public void onDetach() {
-        super.onDetach();
-    }
-
     private void yuePay(String psw) {
         Map<String, Object> map = new HashMap<String, Object>();
         if (!TextUtils.isEmpty(Prefer.getInstance().getToken())) {
