@@ -125,7 +125,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements View.OnClick
     @BindView(R.id.ll)
     LinearLayout ll;
     @BindView(R.id.et_message)
-    TextView Message_2;
+    TextView etMessage;
     @BindView(R.id.recycler_fenbao)
     MyRecyclerView recycler_fenbao;
     @BindView(R.id.ll_wuliu)

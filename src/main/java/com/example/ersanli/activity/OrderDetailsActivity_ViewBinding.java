@@ -37,7 +37,7 @@ public class OrderDetailsActivity_ViewBinding<T extends OrderDetailsActivity> im
     target.tv_address = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
     target.tv_mail = finder.findRequiredViewAsType(source, R.id.tv_mail, "field 'tv_mail'", TextView.class);
     target.tv_jifen = finder.findRequiredViewAsType(source, R.id.tv_jifen, "field 'tv_jifen'", TextView.class);
-    target.Message_2 = finder.findRequiredViewAsType(source, R.id.et_message, "field 'Message_2'", TextView.class);
+    target.etMessage = finder.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", TextView.class);
     target.recycler = finder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", MyRecyclerView.class);
     target.recycler_fenbao = finder.findRequiredViewAsType(source, R.id.recycler_fenbao, "field 'recycler_fenbao'", MyRecyclerView.class);
     target.tv_zongjia = finder.findRequiredViewAsType(source, R.id.tv_zongjia, "field 'tv_zongjia'", TextView.class);
@@ -76,7 +76,7 @@ public class OrderDetailsActivity_ViewBinding<T extends OrderDetailsActivity> im
     target.tv_address = null;
     target.tv_mail = null;
     target.tv_jifen = null;
-    target.Message_2 = null;
+    target.etMessage = null;
     target.recycler = null;
     target.recycler_fenbao = null;
     target.tv_zongjia = null;
