@@ -532,11 +532,11 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
                         enterCodeDialog.show();
                         // The password dialog is stretched to the full display size, with its
                         // window attributes set after show().
-                        WindowManager windowManager = ((MyBaseActivity) activity).getWindowManager();
+                        WindowManager windowManager = activity.getWindowManager();
                         Display display = windowManager.getDefaultDisplay();
                         WindowManager.LayoutParams lp = enterCodeDialog.getWindow().getAttributes();
-                        lp.width = (int) display.getWidth(); //设置宽度
-                        lp.height = (int) display.getHeight();
+                        lp.width = display.getWidth(); //设置宽度
+                        lp.height = display.getHeight();
                         enterCodeDialog.getWindow().setAttributes(lp);
                     }
                 }
