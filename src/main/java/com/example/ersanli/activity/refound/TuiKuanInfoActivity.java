@@ -183,7 +183,7 @@ public class TuiKuanInfoActivity extends MyBaseActivity implements ActionBarClic
                 Object key = iterator.next();
                 // the login token is masked so it does not end up in the log
                 Object value = "token".equals(key) ? "***" : map.get(key);
-                org.xutils.common.util.LogUtil.e("--撤销退货参数--" + key + value + "\n");
+                LogUtil.e("--撤销退货参数--" + key + value + "\n");
             }
         }
         XUtil.Post("https://api.shop.example/Api/MyOrder/chexiaotuihuo", map, new MyCallBack<String>() {
@@ -240,7 +240,7 @@ public class TuiKuanInfoActivity extends MyBaseActivity implements ActionBarClic
                 Object key = iterator.next();
                 // the login token is masked so it does not end up in the log
                 Object value = "token".equals(key) ? "***" : map.get(key);
-                org.xutils.common.util.LogUtil.e("--退货详情参数--" + key + value + "\n");
+                LogUtil.e("--退货详情参数--" + key + value + "\n");
             }
         }
         XUtil.Post("https://api.shop.example/Api/MyOrder/refunddetail", map, new MyCallBack<String>() {
