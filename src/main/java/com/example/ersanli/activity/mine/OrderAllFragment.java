@@ -104,8 +104,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
      * Returns a fragment with no arguments; the caller attaches the "index" bundle.
      */
     public static OrderAllFragment getInstance() {
-        OrderAllFragment sf = new OrderAllFragment();
-        return sf;
+        return new OrderAllFragment();
     }
 
     @Override
@@ -116,8 +115,7 @@ public class OrderAllFragment extends MyBaseFragment implements View.OnClickList
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_orderlist, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_orderlist, container, false);
     }
 
     @Override
