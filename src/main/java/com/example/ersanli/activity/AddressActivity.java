@@ -27,7 +27,6 @@ import com.example.ersanli.utils.XUtil;
 import com.example.ersanli.view.TranslucentActionBarW;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,7 +157,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
                     public void onClick(View v) {
                         Intent intent = new Intent(AddressActivity.this, AddAddressActivity.class);
                         intent.putExtra("title", "编辑地址");
-                        intent.putExtra("bean", (Serializable) beanList.get(position));
+                        intent.putExtra("bean", beanList.get(position));
                         startActivity(intent);
                     }
                 });
@@ -185,7 +184,7 @@ public class AddressActivity extends MyBaseActivity implements ActionBarClickLis
                     public void onClick(View v) {
                         if (isCheckAddress == 1) {
                             Intent intent = new Intent();
-                            intent.putExtra("bean", (Serializable) beanList.get(position));//把address返回
+                            intent.putExtra("bean", beanList.get(position));//把address返回
                             setResult(RESULT_OK, intent);
                             finish();
                         }
