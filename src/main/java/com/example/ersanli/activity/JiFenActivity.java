@@ -167,8 +167,8 @@ public class JiFenActivity extends MyBaseActivity implements ActionBarClickListe
                     String info = jsonObject.getString("info");
                     if ("1".equals(status)) {
                         Gson gson = new Gson();
-                        JiFenJiLuBean shopListBean = gson.fromJson(result, JiFenJiLuBean.class);
-                        beanList = shopListBean.getInfo();
+                        JiFenJiLuBean jiFenJiLuBean = gson.fromJson(result, JiFenJiLuBean.class);
+                        beanList = jiFenJiLuBean.getInfo();
                     } else {
                         MyToast(info);
                     }

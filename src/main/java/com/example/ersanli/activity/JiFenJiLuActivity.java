@@ -106,8 +106,8 @@ public class JiFenJiLuActivity extends MyBaseActivity implements ActionBarClickL
                     String info = jsonObject.getString("info");
                     if ("1".equals(status)) {
                         Gson gson = new Gson();
-                        JiFenJiLuBean shopListBean = gson.fromJson(result, JiFenJiLuBean.class);
-                        beanList.addAll(shopListBean.getInfo());
+                        JiFenJiLuBean jiFenJiLuBean = gson.fromJson(result, JiFenJiLuBean.class);
+                        beanList.addAll(jiFenJiLuBean.getInfo());
                     } else {
                         MyToast(info);
                     }
