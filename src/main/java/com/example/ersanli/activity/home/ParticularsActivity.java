@@ -254,7 +254,7 @@ public class ParticularsActivity extends MyBaseActivity implements MerchandiseFr
     }
 
 
-    @OnClick({2131755172, 2131755332, 2131755278, 2131755334, 2131755335, 2131755337, 2131755336, 2131755338})
+    @OnClick({R.id.lay_actionbar_left, R.id.iv_share_f, R.id.iv_scanning_f, R.id.tv_kefu, R.id.tv_shoucang, R.id.tv_addcart, R.id.tv_car, R.id.tv_duihuan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lay_actionbar_left:

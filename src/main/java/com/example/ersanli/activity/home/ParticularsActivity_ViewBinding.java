@@ -76,7 +76,7 @@ public class ParticularsActivity_ViewBinding<T extends ParticularsActivity> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755334, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_kefu, "method 'onViewClicked'");
     view2131755334 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class ParticularsActivity_ViewBinding<T extends ParticularsActivity> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755337, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_addcart, "method 'onViewClicked'");
     view2131755337 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class ParticularsActivity_ViewBinding<T extends ParticularsActivity> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755336, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_car, "method 'onViewClicked'");
     view2131755336 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class ParticularsActivity_ViewBinding<T extends ParticularsActivity> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755338, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_duihuan, "method 'onViewClicked'");
     view2131755338 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
