@@ -25,8 +25,8 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View inner2View) {
-        target.onViewClicked(inner2View);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
