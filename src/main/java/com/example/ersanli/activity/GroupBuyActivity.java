@@ -101,7 +101,7 @@ public class GroupBuyActivity extends Activity implements View.OnClickListener {
                         jsonObject1.optString("skulist");
                         // When isskulist is "1", info must hold a skulist object. Only
                         // JSONException is caught, so a missing skulist is not handled.
-                        if ("1".equals(( infoBean.getIsskulist()))) {
+                        if ("1".equals(infoBean.getIsskulist())) {
                             hasSKU = true;
                             JSONObject jsonObject2 = jsonObject1.optJSONObject("skulist");
                             Iterator<String> iterator = jsonObject2.keys();
@@ -177,7 +177,7 @@ public class GroupBuyActivity extends Activity implements View.OnClickListener {
         // because nothing here catches the parse error.
         group_price.setText("¥"+(Double.parseDouble(price)+Double.parseDouble(jifen)));
 
-        recycler.setAdapter(new BaseRVAdapter<GoodsDetailBean.InfoBean.SkulistcateBean>(this, ( infoBean.getSkulistcate())) {
+        recycler.setAdapter(new BaseRVAdapter<GoodsDetailBean.InfoBean.SkulistcateBean>(this, infoBean.getSkulistcate()) {
             @Override
             public int getLayoutId(int viewType) {
                 return R.layout.item_sku;
