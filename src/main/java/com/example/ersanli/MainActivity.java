@@ -160,16 +160,16 @@ public class MainActivity extends MyBaseActivity implements CompoundButton.OnChe
 
     public void initData() {
         List<Fragment> listFragent = new ArrayList<>();
-        HomeFragment homeFragment1 = new HomeFragment();
-        listFragent.add(homeFragment1);
-        InPlaceFragment homeFragment2 = new InPlaceFragment();
-        listFragent.add(homeFragment2);
-        CommunityFragment homeFragment3 = new CommunityFragment();
-        listFragent.add(homeFragment3);
-        BusinessCircleFragment homeFragment4 = new BusinessCircleFragment();
-        listFragent.add(homeFragment4);
-        MineFragment homeFragment5 = new MineFragment();
-        listFragent.add(homeFragment5);
+        HomeFragment homeFragment = new HomeFragment();
+        listFragent.add(homeFragment);
+        InPlaceFragment inPlaceFragment = new InPlaceFragment();
+        listFragent.add(inPlaceFragment);
+        CommunityFragment communityFragment = new CommunityFragment();
+        listFragent.add(communityFragment);
+        BusinessCircleFragment businessCircleFragment = new BusinessCircleFragment();
+        listFragent.add(businessCircleFragment);
+        MineFragment mineFragment = new MineFragment();
+        listFragent.add(mineFragment);
         MainPagerAdapter pageAdapter = new MainPagerAdapter(listFragent);
         vpMain.setAdapter(pageAdapter);
         vpMain.setScroll(true);
