@@ -119,9 +119,9 @@ public class HomeFragment extends MyBaseFragment implements View.OnClickListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             tvTt.setVisibility(View.VISIBLE);
-            int statorHeight = getStatusBarHeight();
+            int statusHeight = getStatusBarHeight();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvTt.getLayoutParams();
-            layoutParams.height = statorHeight;
+            layoutParams.height = statusHeight;
             tvTt.setLayoutParams(layoutParams);
         }
         ivScanningF.setOnClickListener(this);
