@@ -140,7 +140,7 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
         Set<String> set = map.keySet();
         Iterator<String> iter = set.iterator();
         while (iter.hasNext()) {
-            String key = (String) iter.next();
+            String key = iter.next();
             // Key names are logged in clear, but the token value is masked.
             LogUtil.e("购物车列表参数：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
@@ -387,7 +387,7 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
         Set<String> set = map.keySet();
         Iterator<String> iter = set.iterator();
         while (iter.hasNext()) {
-            String key = (String) iter.next();
+            String key = iter.next();
             LogUtil.e("删除购物车参数：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
 
@@ -449,7 +449,7 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
         Set<String> set = map.keySet();
         Iterator<String> iter = set.iterator();
         while (iter.hasNext()) {
-            String key = (String) iter.next();
+            String key = iter.next();
             LogUtil.e("修改购物车参数：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
 
