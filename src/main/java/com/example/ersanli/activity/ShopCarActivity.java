@@ -371,9 +371,9 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
     /**
      * 删除商品
      *
-     * @param sku_spec_id 购物车id
+     * @param cartid 购物车id
      */
-    private void deleteGoods(String sku_spec_id) {
+    private void deleteGoods(String cartid) {
         Map<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(Prefer.getInstance().getToken())) {
             map.put("token", Prefer.getInstance().getToken());
@@ -392,7 +392,7 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
         }
 
         // Added after the logging loop, so only the token key is logged.
-        map.put("cartid", sku_spec_id);
+        map.put("cartid", cartid);
         showDialog("加载中...");
         XUtil.Post("https://shop.example/Api/GoodsCart/delCart", map, new MyCallBack<String>() {
             @Override
@@ -432,10 +432,10 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
     /**
      * 修改商品数量
      *
-     * @param sku_spec_id 购物车id
+     * @param cartid 购物车id
      * @param num         新数量
      */
-    private void changeGoodsNum(String sku_spec_id, int num) {
+    private void changeGoodsNum(String cartid, int num) {
         Map<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(Prefer.getInstance().getToken())) {
             map.put("token", Prefer.getInstance().getToken());
@@ -453,7 +453,7 @@ public class ShopCarActivity extends MyBaseActivity implements ActionBarClickLis
             LogUtil.e("修改购物车参数：" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
 
-        map.put("cartid", sku_spec_id);
+        map.put("cartid", cartid);
         // "nums" carries the new total quantity for the cart line.
         map.put("nums", num);
         showDialog("加载中...");
