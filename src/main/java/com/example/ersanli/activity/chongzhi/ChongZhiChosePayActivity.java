@@ -2,6 +2,7 @@ package com.example.ersanli.activity.chongzhi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -262,7 +263,7 @@ public class ChongZhiChosePayActivity extends MyBaseActivity implements ActionBa
                     tv_cardname.setText(cardname);
                 }
             }
-        }).setTitleBgColor(-1)
+        }).setTitleBgColor(Color.WHITE)
                 .setTitleColor(getResources().getColor(R.color.text26))
                 .setSubmitColor(getResources().getColor(R.color.text255)).setCancelColor(getResources().getColor(R.color.text255)).build();
 
