@@ -37,7 +37,7 @@ public class Prefer {
     private final String KEY_JYMM = "KEY_JYMM";
     private final String KEY_BANK = "KEY_BANK";
     private final String KEY_ISBOUNDPHONE = "KEY_ISBOUNDPHONE";
-    private final String KEY_L0GINTYPE = "KEY_LOGINTYPE";//登录方式
+    private final String KEY_LOGINTYPE = "KEY_LOGINTYPE";//登录方式
     private final String KEY_GENDER = "KEY_GENDER";//性别
     private final String KEY_OPENID = "KEY_OPENID";//id
     private final String KEY_IMAGE = "KEY_IMAGE";
@@ -253,7 +253,7 @@ public class Prefer {
      */
     public void setLoginType(String loginTypoe) {
         Editor editor = mPref.edit();
-        editor.putString(KEY_L0GINTYPE, loginTypoe);
+        editor.putString(KEY_LOGINTYPE, loginTypoe);
         editor.commit();
     }
 
@@ -261,7 +261,7 @@ public class Prefer {
      * 获取登录类型标识
      */
     public String getLoginType() {
-        return mPref.getString(KEY_L0GINTYPE, "");
+        return mPref.getString(KEY_LOGINTYPE, "");
     }
 
     /**
