@@ -126,9 +126,9 @@ public class Prefer {
     /**
      * 存放手机号
      */
-    public void setPhone(String token) {
+    public void setPhone(String phone) {
         Editor editor = mPref.edit();
-        editor.putString(KEY_PHONE, token);
+        editor.putString(KEY_PHONE, phone);
         editor.commit();
     }
     /**
