@@ -61,7 +61,7 @@ public abstract class MyBaseActivity extends AppCompatActivity {
         map.put("type", type);
         map.put("phone", phone);
         showDialog("");
-        XUtil.Post(Url.ESL + "Register/sendVerification", map, new MyCallBack<String>() {
+        XUtil.Post(Url.REGISTER_SENDVERIFICATION, map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
